@@ -1,0 +1,17 @@
+package com.hn.app;
+
+class PopFragmentTask implements Runnable
+{
+	UIFragment fragment;
+	boolean inclusive;
+	FragmentStackController owner;
+
+	@Override
+	public void run()
+	{
+		// popToFragment keeps the target when inclusive and, unlike popFragmentNow, never finishes
+		// the activity.
+		owner.popToFragment(this.fragment, this.inclusive);
+		
+	}
+}

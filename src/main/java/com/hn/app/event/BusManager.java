@@ -1,0 +1,44 @@
+package com.hn.app.event;
+
+import de.greenrobot.event.EventBus;
+
+/**
+ * Each manager owns its own EventBus instance, so subscribers registered here are kept apart from
+ * any other bus.
+ */
+public class BusManager {
+	private static BusManager instance = null;
+	private EventBus bus;
+	
+	private BusManager() {
+		bus = new EventBus();
+	}
+
+	/**
+	 * The second null check inside the lock stops two racing threads from each building an
+	 * instance.
+	 */
+	public static BusManager getInstance() {
+		if(instance == null) {
+			synchronized (BusManager.class) {
+				if(instance == null) {
+					instance = new BusManager();
+				}
+			}
+		}
+		return instance;
+	}
+	
+	public void registerWithPriority(Object subscriber ,int priority) {
+		bus.a(subscriber, priority);
+	}
+	
+	public void register(Object subscriber) {
+		bus.a(subscriber);
+	}
+	
+	public void unregister(Object subscriber) {
+		bus.b(subscriber);
+	}
+
+}

@@ -1,0 +1,208 @@
+package com.hn.app.net;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.a.a.m;
+import com.a.a.o;
+import com.a.a.s;
+import com.a.a.t;
+import com.a.a.u_2;
+import com.hn.util.IoUtils;
+
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.IOException;
+import java.io.UnsupportedEncodingException;
+import java.net.HttpURLConnection;
+import java.net.URLEncoder;
+
+/**
+ * Multipart request that writes text and file params straight to an HttpURLConnection and reports
+ * file upload progress through a notifier.
+ */
+public class MultipartRequest extends o {
+	private final u_2<String> responseListener;
+	private final RequestParam[] params;
+	private ProgressListener progressListener;
+	private ProgressNotifier progressNotifier;
+	/**
+	 * The same boundary goes into the Content-Type header and between parts, so both must read it
+	 * through getBoundary.
+	 */
+	private String boundary = "hn-httpclient-boundary";
+	
+	public MultipartRequest(String url, RequestParam[] params,u_2<String> responseListener, t errorListener) {
+		super(1, url, errorListener);
+		this.responseListener = responseListener;
+		this.params = params;
+		// The notifier gets a Handler bound to the main looper, whichever thread builds the
+		// request.
+		this.progressNotifier = new HandlerProgressNotifier(new Handler(Looper.getMainLooper()));;
+	}
+	
+	protected void deliverResponse(String response) {
+		responseListener.a(response);
+	}
+	
+	public void setProgressListener(ProgressListener progressListener) {
+		this.progressListener = progressListener;
+	}
+
+	protected void onProgress(String fieldName, long bytesRead, long totalBytes) {
+		if(progressListener != null) {
+			progressListener.onProgress(fieldName, bytesRead, totalBytes);
+		}
+	}
+	
+	@Override
+	protected s<String> a(m response) {
+		String result = null;
+		try {
+			// If the charset name is unsupported, the body is decoded with the platform default
+			// charset instead.
+			result = new String(response.b,com.a.a.a.j.a(response.c));
+		} catch (UnsupportedEncodingException e) {
+			result = new String(response.b);
+		}
+		return s.a(result, com.a.a.a.j.a(response));
+	}
+	
+	@Override
+	public String p() {
+		return "multipart/form-data; boundary=" + getBoundary();
+	}
+	
+	@Override
+	public byte[] q() {
+		return encodeParams(params, o());
+	}
+	
+	@Override
+	public void a(Object connection) throws IOException {
+		if(connection instanceof HttpURLConnection) {
+			HttpURLConnection urlConnection = (HttpURLConnection)connection;
+			writeParams(urlConnection);
+		}
+	}
+	
+	
+	
+	@Override
+	protected void b(Object response) {
+		deliverResponse((String)response);
+	}
+	
+	public String getBoundary() {
+		return this.boundary;
+	}
+	
+	public void writeParams(HttpURLConnection connection) throws IOException{
+		RequestParam[] params = this.params;
+		// Null or empty params write nothing and leave output and headers unset.
+		if(params != null && params.length > 0) {
+			connection.setDoOutput(true);
+			connection.addRequestProperty("Connection","Keep-Alive");
+			connection.addRequestProperty("Content-Type",p());
+			DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
+			for (RequestParam param : params) {
+				if(param.isFile()) {
+					writeFilePart(param.name, param.getFile(), outputStream);
+				}else {
+					writeTextPart(param.name, param.value, outputStream);
+				}
+			}
+			outputStream.close();
+		}
+	}
+	
+	private void writeTextPart(String fieldName,String value, DataOutputStream outputStream) throws IOException {
+		String boundary = getBoundary();
+		StringBuilder builder = new StringBuilder(128);
+		builder.append("--").append(boundary).append("\r\n");
+		// The field name and value are written unescaped, without a filename attribute.
+		builder.append("Content-Disposition: form-data;name=").append("\"").append(fieldName).append("\"").append("\r\n");
+		builder.append("Content-Type: text/plain; charset=UTF-8\r\n");
+		builder.append("\r\n");
+		builder.append(value).append("\r\n");
+		outputStream.writeBytes(builder.toString());
+		outputStream.flush();
+	}
+	
+	private void writeFilePart(String fieldName, File file, DataOutputStream outputStream) throws IOException {
+		// The file length is read once as the progress total. A first notification reports zero
+		// bytes before any header is written.
+		long totalBytesWrite = file.length();
+		if(progressNotifier != null) {
+			progressNotifier.notifyProgress(this,fieldName,totalBytesWrite, 0);
+		}
+		String boundary = getBoundary();
+		StringBuilder builder = new StringBuilder(128);
+		builder.append("--").append(boundary).append("\r\n");
+		builder.append("Content-Disposition: form-data;name=").append("\"").append(fieldName).append("\"").append(";");
+		builder.append("filename=").append("\"").append(file.getName()).append("\"").append("\r\n");
+		builder.append("Content-Type: application/octet-stream\r\n");
+		builder.append("Content-Transfer-Encoding: binary\r\n");
+		builder.append("\r\n");
+		outputStream.writeBytes(builder.toString());
+		FileInputStream inputStream = null;
+		try {
+			inputStream = new FileInputStream(file);
+			// Reads in 24 KB chunks. Each chunk is flushed and then reported, so progress follows
+			// bytes already handed to the stream.
+			byte[] buffer = new byte[24 * 1024];
+			int length = 0;
+			int byteSum = 0;
+			while((length = inputStream.read(buffer)) != -1) {
+				outputStream.write(buffer, 0, length);
+				outputStream.flush();
+				if(progressNotifier != null) {
+					byteSum += length;
+					progressNotifier.notifyProgress(this, fieldName, totalBytesWrite, byteSum);
+				}
+			}
+			// Ends this file part with CRLF, then writes the closing --boundary-- line and a blank
+			// line.
+			builder.setLength(0);
+			builder.append("\r\n");
+			builder.append("--").append(boundary).append("--").append("\r\n");
+			builder.append("\r\n");
+			outputStream.writeBytes(builder.toString());
+			outputStream.flush();
+		} catch (IOException e) {
+			throw e;
+		}finally {
+			// The file stream is closed whether copying succeeds or throws.
+			IoUtils.closeQuietly(inputStream);
+		}
+	}
+	/**
+	 * URL-encodes each param as key=value& in the given encoding. A null value becomes empty, and
+	 * a null array returns null. Name "a b" with a null value gives "a+b=&", so output always ends
+	 * with '&'.
+	 */
+	private byte[] encodeParams(RequestParam[] params, String paramsEncoding) {
+        if (params == null) {
+            return null;
+        }
+        StringBuilder encodedParams = new StringBuilder();
+        try {
+            for (RequestParam param : params) {
+            	String key = param.getName();
+            	String value = param.getValue();
+            	if(value == null) {
+            		value = "";
+            	}
+                encodedParams.append(URLEncoder.encode(key, paramsEncoding));
+                encodedParams.append('=');
+                encodedParams.append(URLEncoder.encode(value, paramsEncoding));
+                encodedParams.append('&');
+            }
+            return encodedParams.toString().getBytes(paramsEncoding);
+        } catch (UnsupportedEncodingException uee) {
+            // An unsupported encoding surfaces as an unchecked exception.
+            throw new RuntimeException("Encoding not supported: " + paramsEncoding, uee);
+        }
+    }
+}

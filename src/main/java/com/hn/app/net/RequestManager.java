@@ -1,0 +1,93 @@
+package com.hn.app.net;
+
+import android.content.Context;
+
+import com.a.a.a.o;
+import com.a.a.a.p;
+import com.a.a.r;
+
+import java.util.concurrent.ExecutionException;
+
+public class RequestManager {
+	private r requestQueue;
+	private static Context appContext;
+	private static RequestManager instance = null;
+	private Context context;
+	
+	/**
+	 * Must run before getInstance, which throws otherwise. Only the application context is kept,
+	 * so passing an Activity does not hold on to it.
+	 */
+	public static void init(Context context) {
+		appContext = context.getApplicationContext();
+	}
+	
+	public static RequestManager getInstance() {
+		if(appContext == null) {
+			throw new RuntimeException("has not set context");
+		}
+		if(instance == null) {
+			synchronized (RequestManager.class) {
+				if(instance == null) {
+					instance = new RequestManager(appContext);
+				}
+			}
+		}
+		return instance;
+	}
+	
+	private RequestManager(Context context) {
+		requestQueue = p.a(context);
+		this.context = context.getApplicationContext();
+	}
+	
+	/**
+	 * Blocks the calling thread until the future completes. Interruption and every failure are
+	 * only printed, so the caller gets null.
+	 */
+	public String sendStringRequest(String url) {
+		o<String> future = o.a();
+		// The future serves as both the response listener and the error listener.
+		SimpleRequest request = new SimpleRequest(url,future,future);
+		requestQueue.a(request);
+		String result = null;
+		try {
+			result = future.get();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		} catch (ExecutionException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+	
+	public String sendRequest(String url,RequestParam[] params, ProgressListener listener) {
+		o<String> future = o.a();
+		com.a.a.o request;
+		// One file among the params switches the whole request to a multipart body. Otherwise a
+		// form body is sent.
+		if(RequestParam.hasFile(params)) {
+			MultipartRequest multipartRequest = new MultipartRequest(url, params, future, future);
+			multipartRequest.setProgressListener(listener);
+			request = multipartRequest;
+		}else {
+			request = new FormRequest(url,params,future,future);
+		}
+		request.a(false);
+		requestQueue.a(request);
+		String result = null;
+		try {
+			result = future.get();
+		} catch (InterruptedException e) {
+			e.printStackTrace();
+		} catch (ExecutionException e) {
+			e.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
+		return result;
+	}
+
+}

@@ -1,0 +1,22 @@
+package com.hn.app.util;
+
+public class ConvertUtil {
+	/**
+	 * Returns null for null input or a mismatched type, except String targets, which receive
+	 * toString().
+	 */
+	public static <T> T convertTo(Class<T> t,Object object) {
+		T result = null;
+		if(object != null) {
+			if(!t.isInstance(object)) {
+				if(t == String.class) {
+					object = object.toString();
+				}else {
+					object = null;
+				}
+			}
+			result = (T)object;
+		}
+		return result;
+	}
+}

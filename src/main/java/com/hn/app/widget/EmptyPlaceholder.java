@@ -1,0 +1,7 @@
+package com.hn.app.widget;
+
+/**
+ * Empty class with no fields or methods.
+ */
+class EmptyPlaceholder {
+}

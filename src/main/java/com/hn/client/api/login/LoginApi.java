@@ -1,0 +1,56 @@
+package com.hn.client.api.login;
+
+import com.hn.app.net.RequestParam;
+import com.hn.client.api.ApiCallback;
+import com.hn.client.api.ApiClient;
+import com.hn.client.api.ApiError;
+import com.hn.client.api.ApiResponse2;
+import com.hn.client.api.InvalidDataException;
+import com.hn.client.api.TokenProvider;
+import com.hn.common.StringUtils;
+import com.hn.client.model.LoginInfo;
+import com.hn.client.session.Session;
+import com.hn.client.session2.UserStore;
+import com.hn.util.ExceptionUtils;
+
+public class LoginApi extends ApiClient {
+
+    public LoginApi(final TokenProvider session) {
+        super(session);
+    }
+
+    public void loginAsync(String phoneNumber, String verificationCode, ApiCallback<LoginInfo> callback) {
+        Runnable task = new LoginTask(this, phoneNumber, verificationCode, callback);
+        runAsync(task);
+    }
+
+    final void login(String phoneNumber, String verificationCode, ApiCallback<LoginInfo> callback) {
+
+        try {
+
+            RequestParam[] params = withParams("phonenumber", phoneNumber, "verification_code", verificationCode);
+            String url = ApiClient.resolveUrl("LoginApi.login");
+            ApiResponse2 response = sendRequest(url,params);
+            if (response.getResultCode() == 200000){
+                LoginInfo login = LoginInfo.parse(response.getData());
+                if (login == null) {
+                    throw new InvalidDataException();
+                }
+                String uid = login.getUserId();
+                String token = login.getToken();
+                if (StringUtils.isEmptyChars(uid) || StringUtils.isEmptyChars(token)) {
+                    throw new InvalidDataException();
+                }
+                ApiClient.putUserParam("user_id",uid);
+                Session.getInstance().saveUser(uid, token);
+                UserStore.getInstance().forUser(uid).setProfile(login.getProfile());
+                notifyResult(response.getResultCode(), login, callback);
+            }else {
+                notifyResult(response.getResultCode(), null, callback);
+            }
+        } catch (Exception ex) {
+            ExceptionUtils.printException(ex);
+            notifyError(new ApiError(ex), callback);
+        }
+    }
+}

@@ -1,0 +1,6 @@
+package com.hn.client.city;
+
+class CityBase
+{
+
+}

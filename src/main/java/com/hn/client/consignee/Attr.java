@@ -1,0 +1,5 @@
+package com.hn.client.consignee;
+
+public final class Attr
+{
+}

@@ -1,0 +1,46 @@
+package com.hn.client.ui;
+
+import android.support.v4.view.ae;
+import android.view.View;
+import android.view.ViewGroup;
+
+/**
+ * Pager adapter that serves the two page views HomeFragment builds. The page count of 2 must match
+ * HomeFragment's fragment array.
+ */
+class HomePagerAdapter extends ae {
+	final HomeFragment home;
+
+	HomePagerAdapter(HomeFragment home) {
+		super();
+		this.home = home;
+	}
+
+	@Override
+	public int a() {
+		return 2;
+	}
+
+	@Override
+	public boolean a(View view, Object object) {
+		// The page view itself is used as the key object, so identity is the match test.
+		boolean same = view == object;
+		return same;
+	}
+
+	@Override
+	public Object a(ViewGroup container, int position) {
+		// The view is reused from the cached page fragment. Removal below does not destroy the
+		// fragment.
+		View v = home.getFragmentView(position);
+		container.addView(v);
+		return v;
+	}
+
+	@Override
+	public void a(ViewGroup container, int position, Object object) {
+		View view = (View) object;
+		container.removeView(view);
+	}
+
+}
