@@ -419,9 +419,9 @@ public class FragmentStackController extends FragmentHostBase implements Lifecyc
 		if (null == fragment)
 			throw new RuntimeException("pushStack error, can not put null UIFragment intance to stack");
 
-		// A non-negative stackIndex marks a fragment already placed in a stack; pushing it twice
+		// A non-negative index marks a fragment already placed in a stack; pushing it twice
 		// throws.
-		if ((fragment != null) && (fragment.stackIndex >= 0))
+		if ((fragment != null) && (fragment.index >= 0))
 			throw new RuntimeException("pushStack error UIFragment@" + fragment.hashCode() + " already in stack");
 
 		StackEntry entry = new StackEntry();
@@ -432,7 +432,7 @@ public class FragmentStackController extends FragmentHostBase implements Lifecyc
 		entry.id = this.idCounter.getAndIncrement();
 		entry.prepare();
 		
-		entry.fragment.callbacks= new FragmentCallbacks2(this.dispatcher);
+		entry.fragment.dispatcher= new FragmentCallbacks2(this.dispatcher);
 		Stack<StackEntry> tempStack = new Stack<StackEntry>();
 		tempStack.push(entry);
 		StackEntry top=stack.peek();
@@ -503,7 +503,7 @@ public class FragmentStackController extends FragmentHostBase implements Lifecyc
 		switch (kind.getValue())
 		{
 			case 1:
-				fragment.hostActivity=this.activity;
+				fragment.activity=this.activity;
 				fragment.calledSuper=false;
 				fragment.onAttach(this.activity);
 				if (!fragment.calledSuper)
@@ -650,7 +650,7 @@ public class FragmentStackController extends FragmentHostBase implements Lifecyc
 		{
 			this.popFragmentNow(fragment, inclusive);
 		} else
-			this.handler.post(new PopFragmentRunnable(this, fragment, inclusive));
+			this.handler.post(new PopFragmentTask(this, fragment, inclusive));
 	}
 
 	/**
@@ -659,7 +659,7 @@ public class FragmentStackController extends FragmentHostBase implements Lifecyc
 	 */
 	private boolean isTopActive(StackEntry top)
 	{
-		return top.fragment.isReady()
+		return top.fragment.isResumed()
 				&& this.currentView == top.fragment.getView();
 	}
 

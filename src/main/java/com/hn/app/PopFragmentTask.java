@@ -6,6 +6,13 @@ class PopFragmentTask implements Runnable
 	boolean inclusive;
 	FragmentStackController owner;
 
+	PopFragmentTask(FragmentStackController owner, UIFragment fragment, boolean inclusive)
+	{
+		this.owner = owner;
+		this.fragment = fragment;
+		this.inclusive = inclusive;
+	}
+
 	@Override
 	public void run()
 	{

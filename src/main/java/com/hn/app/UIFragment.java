@@ -37,6 +37,7 @@ public class UIFragment  extends AbstractUIFragment
 	boolean calledSuper = true;
 	boolean hidden = false;
 	boolean added = false;
+	boolean detached = false;
 	int containerId;
 	int index = -1;
 	String tag;
@@ -87,6 +88,10 @@ public class UIFragment  extends AbstractUIFragment
 	}
 
 	public void onStop() {
+		calledSuper = true;
+	}
+
+	public void onDestroyView() {
 		calledSuper = true;
 	}
 
@@ -224,6 +229,13 @@ public class UIFragment  extends AbstractUIFragment
 
 	public final Bundle getArguments() {
 		return arguments;
+	}
+
+	/**
+	 * There is one display mode: display pushes the fragment.
+	 */
+	public int getDisplayMode() {
+		return 0;
 	}
 
 	public View getView() {

@@ -3,11 +3,10 @@ package com.hn.app.net;
 import android.os.Handler;
 import android.os.Looper;
 
-import com.a.a.m;
-import com.a.a.o;
-import com.a.a.s;
-import com.a.a.t;
-import com.a.a.u_2;
+import com.android.volley.NetworkResponse;
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.toolbox.HttpHeaderParser;
 import com.hn.util.IoUtils;
 
 import java.io.DataOutputStream;
@@ -22,8 +21,8 @@ import java.net.URLEncoder;
  * Multipart request that writes text and file params straight to an HttpURLConnection and reports
  * file upload progress through a notifier.
  */
-public class MultipartRequest extends o {
-	private final u_2<String> responseListener;
+public class MultipartRequest extends Request {
+	private final Response.Listener<String> responseListener;
 	private final RequestParam[] params;
 	private ProgressListener progressListener;
 	private ProgressNotifier progressNotifier;
@@ -33,7 +32,7 @@ public class MultipartRequest extends o {
 	 */
 	private String boundary = "hn-httpclient-boundary";
 	
-	public MultipartRequest(String url, RequestParam[] params,u_2<String> responseListener, t errorListener) {
+	public MultipartRequest(String url, RequestParam[] params,Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
 		super(1, url, errorListener);
 		this.responseListener = responseListener;
 		this.params = params;
@@ -43,7 +42,7 @@ public class MultipartRequest extends o {
 	}
 	
 	protected void deliverResponse(String response) {
-		responseListener.a(response);
+		responseListener.onResponse(response);
 	}
 	
 	public void setProgressListener(ProgressListener progressListener) {
@@ -57,29 +56,28 @@ public class MultipartRequest extends o {
 	}
 	
 	@Override
-	protected s<String> a(m response) {
+	protected Response<String> parseNetworkResponse(NetworkResponse response) {
 		String result = null;
 		try {
 			// If the charset name is unsupported, the body is decoded with the platform default
 			// charset instead.
-			result = new String(response.b,com.a.a.a.j.a(response.c));
+			result = new String(response.data,HttpHeaderParser.parseCharset(response.headers));
 		} catch (UnsupportedEncodingException e) {
-			result = new String(response.b);
+			result = new String(response.data);
 		}
-		return s.a(result, com.a.a.a.j.a(response));
+		return Response.success(result, HttpHeaderParser.parseCacheHeaders(response));
 	}
 	
 	@Override
-	public String p() {
+	public String getBodyContentType() {
 		return "multipart/form-data; boundary=" + getBoundary();
 	}
 	
 	@Override
-	public byte[] q() {
-		return encodeParams(params, o());
+	public byte[] getBody() {
+		return encodeParams(params, getParamsEncoding());
 	}
 	
-	@Override
 	public void a(Object connection) throws IOException {
 		if(connection instanceof HttpURLConnection) {
 			HttpURLConnection urlConnection = (HttpURLConnection)connection;
@@ -90,7 +88,7 @@ public class MultipartRequest extends o {
 	
 	
 	@Override
-	protected void b(Object response) {
+	protected void deliverResponse(Object response) {
 		deliverResponse((String)response);
 	}
 	
@@ -104,7 +102,7 @@ public class MultipartRequest extends o {
 		if(params != null && params.length > 0) {
 			connection.setDoOutput(true);
 			connection.addRequestProperty("Connection","Keep-Alive");
-			connection.addRequestProperty("Content-Type",p());
+			connection.addRequestProperty("Content-Type",getBodyContentType());
 			DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
 			for (RequestParam param : params) {
 				if(param.isFile()) {

@@ -2,14 +2,16 @@ package com.hn.app.net;
 
 import android.content.Context;
 
-import com.a.a.a.o;
-import com.a.a.a.p;
-import com.a.a.r;
+import com.android.volley.Request;
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.RequestFuture;
+import com.android.volley.toolbox.StringRequest;
+import com.android.volley.toolbox.Volley;
 
 import java.util.concurrent.ExecutionException;
 
 public class RequestManager {
-	private r requestQueue;
+	private RequestQueue requestQueue;
 	private static Context appContext;
 	private static RequestManager instance = null;
 	private Context context;
@@ -37,7 +39,7 @@ public class RequestManager {
 	}
 	
 	private RequestManager(Context context) {
-		requestQueue = p.a(context);
+		requestQueue = Volley.newRequestQueue(context);
 		this.context = context.getApplicationContext();
 	}
 	
@@ -46,10 +48,10 @@ public class RequestManager {
 	 * only printed, so the caller gets null.
 	 */
 	public String sendStringRequest(String url) {
-		o<String> future = o.a();
+		RequestFuture<String> future = RequestFuture.newFuture();
 		// The future serves as both the response listener and the error listener.
-		SimpleRequest request = new SimpleRequest(url,future,future);
-		requestQueue.a(request);
+		StringRequest request = new StringRequest(Request.Method.GET,url,future,future);
+		requestQueue.add(request);
 		String result = null;
 		try {
 			result = future.get();
@@ -64,8 +66,8 @@ public class RequestManager {
 	}
 	
 	public String sendRequest(String url,RequestParam[] params, ProgressListener listener) {
-		o<String> future = o.a();
-		com.a.a.o request;
+		RequestFuture<String> future = RequestFuture.newFuture();
+		Request request;
 		// One file among the params switches the whole request to a multipart body. Otherwise a
 		// form body is sent.
 		if(RequestParam.hasFile(params)) {
@@ -75,8 +77,8 @@ public class RequestManager {
 		}else {
 			request = new FormRequest(url,params,future,future);
 		}
-		request.a(false);
-		requestQueue.a(request);
+		request.setShouldCache(false);
+		requestQueue.add(request);
 		String result = null;
 		try {
 			result = future.get();

@@ -5,8 +5,8 @@ import android.os.Bundle;
 
 import com.hn.app.UIFragment;
 import com.hn.app.UIWindowActivity;
-import com.hn.app.dialog.AppDialog;
-import com.hn.app.dialog.DialogBuilder;
+import com.hn.app.dialog.AlertBuilder;
+import com.hn.app.dialog.UiAlertDialog;
 import com.hn.app.event.BusManager;
 import com.hn.client.session.Session;
 import com.hn.client.consignee.R;
@@ -59,11 +59,11 @@ public class AppActivity extends UIWindowActivity
 		showExpiredDialog();
 	}
 
-	private AppDialog createExpiredDialog()
+	private UiAlertDialog createExpiredDialog()
 	{
 		if (dialog == null)
 		{
-			dialog = new DialogBuilder(this).setTitle("提醒").setMessage(
+			dialog = new AlertBuilder(this).setTitle("提醒").setMessage(
 					"登录信息已超过有限期,请重新登录!").setPositiveButton("确定", new LogoutClickListener(this)).setCancelable(false).create();
 		}
 		return dialog;
@@ -109,7 +109,7 @@ public class AppActivity extends UIWindowActivity
 
 		try
 		{
-			fragment = UIFragment.newInstance(this, fragmentClass,
+			fragment = UIFragment.instantiate(this, fragmentClass,
 					fragmentArgs);
 		} catch (Exception e)
 		{
@@ -121,5 +121,5 @@ public class AppActivity extends UIWindowActivity
 			getDisplayOptions().display(fragment.getDisplayMode(), fragment);
 	}
 
-	private AppDialog dialog = null;
+	private UiAlertDialog dialog = null;
 }

@@ -3,8 +3,8 @@ package com.hn.client.consignee;
 import android.app.Application;
 import android.content.Context;
 
-import com.lantemex.core.f_2;
-import com.lantemex.core.i;
+import com.lantemex.core.ConfigurationBuilder;
+import com.lantemex.core.ImageLoader;
 import com.hn.app.crash.CrashHandler;
 import com.hn.app.net.RequestManager;
 import com.hn.app.util.ProcessUtil;
@@ -13,12 +13,11 @@ import com.hn.client.session.Session;
 import com.hn.client.api.ApiClient;
 import com.hn.client.api.AuthToken;
 import com.hn.client.city.CityManager;
-import com.hn.client.image.cache.ImageDiskCache;
-import com.hn.client.image.cache.ImageMemoryCache;
-import com.hn.client.image.cache.ImageNameGenerator;
-import com.hn.client.model.user.LoginUser;
-import com.hn.client.model.user.UserInfo;
-import com.hn.client.prefs.UserPrefs;
+import com.hn.client.image.loader.ImageDiskCache;
+import com.hn.client.image.loader.ImageMemoryCache;
+import com.hn.client.image.loader.ImageNameGenerator;
+import com.hn.client.data.prefs.AuthTokenPreferences;
+import com.hn.client.session2.SessionManager;
 
 public class ClientApp extends Application
 {
@@ -38,18 +37,18 @@ public class ClientApp extends Application
 	{
 		Thread.setDefaultUncaughtExceptionHandler(new CrashHandler(this));
 		RequestManager.init(this);
-		UserPrefs.initialize(this);
+		SessionManager.init(this);
 		Session.initialize(this);
 		AppContext.initialize(this);
 		CityManager.initialize(this);
 
-		UserInfo userInfo = UserPrefs.getInstance().getUserInfo();
+		AuthTokenPreferences userInfo = SessionManager.getInstance().currentTokenStore();
 		if (userInfo != null)
 		{
-			AuthToken.setCurrent(userInfo.getAuthToken());
-			LoginUser loginUser = UserPrefs.getInstance().getLoginUser();
+			AuthToken.setCurrent(new AuthToken(userInfo.getAuthToken()));
+			String loginUser = SessionManager.getInstance().getLoginUid();
 			if (loginUser != null)
-				ApiClient.putUserParam("user_id", loginUser.getUserId());
+				ApiClient.putUserParam("user_id", loginUser);
 		}
 
 		initImageLoader(this);
@@ -57,13 +56,13 @@ public class ClientApp extends Application
 
 	public static void initImageLoader(Context context)
 	{
-		i config = new i(context)
-				.a(3).a(new ImageDiskCache(context))
-				.a().a(new ImageMemoryCache())
-				.a(new ImageNameGenerator()).b(1024 * 1024 * 100)
-				.a(com.b.a.b.a.b.LIFO).a(false);
+		ConfigurationBuilder config = new ConfigurationBuilder(context)
+				.threadPoolSize(3).diskCache(new ImageDiskCache(context))
+				.writeLogs().memoryCache(new ImageMemoryCache())
+				.diskCacheFileNameGenerator(new ImageNameGenerator()).diskCacheSize(1024 * 1024 * 100)
+				.tasksProcessingType(com.lantemex.core.assist.QueueProcessingType.LIFO).writeDebugLogs(false);
 
-		f_2.a().a(config.b());
+		ImageLoader.getInstance().init(config.build());
 	}
 
 	public static Application instance = null;

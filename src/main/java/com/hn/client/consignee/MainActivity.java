@@ -5,8 +5,8 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.hn.app.UIFragment;
-import com.hn.app.dialog.AppDialog;
-import com.hn.app.dialog.DialogBuilder;
+import com.hn.app.dialog.AlertBuilder;
+import com.hn.app.dialog.UiAlertDialog;
 import com.hn.client.activity.FragmentLauncher;
 import com.hn.client.ui.HomeFragment;
 import com.hn.client.ui.LoginFragment;
@@ -97,9 +97,9 @@ public class MainActivity extends Activity
 
 	public void onDialogButtonClick(View v)
 	{
-		DialogBuilder builder0 = new DialogBuilder(this);
-		AppDialog dialog2 = builder0
-				.setCancelOnTouchOutside(true)
+		AlertBuilder builder0 = new AlertBuilder(this);
+		UiAlertDialog dialog2 = builder0
+				.setFlag(true)
 				.setTitle("请选择")
 				.setSingleChoiceItems(new String[]
 				{ "纸", "泡", "木", "桶", "纤", "其他", "木", "桶", "纤", "其他" },
@@ -107,8 +107,8 @@ public class MainActivity extends Activity
 				.create();
 		dialog2.show();
 
-		new DialogBuilder(this).setCancelOnTouchOutside(true).setTitle("setTitle").setMessage("set \r\n Message")
-				.setButton("btn1").create().show();
+		new AlertBuilder(this).setFlag(true).setTitle("setTitle").setMessage("set \r\n Message")
+				.setPositiveButton("btn1").create().show();
 
 	}
 

@@ -3,7 +3,7 @@ package com.hn.client.session;
 import android.content.Context;
 
 import com.hn.client.api.AuthToken;
-import com.hn.client.prefs.UserPrefs;
+import com.hn.client.session2.SessionManager;
 
 public class Session
 {
@@ -34,7 +34,7 @@ public class Session
 
 	public boolean isLoggedIn()
 	{
-		String token = UserPrefs.getInstance().getCurrentAccount();
+		String token = SessionManager.getInstance().getLoginUid();
 		return token != null && token.trim().length() > 0;
 	}
 
@@ -42,7 +42,7 @@ public class Session
 	{
 		synchronized (this)
 		{
-			String token = UserPrefs.getInstance().getCurrentAccount();
+			String token = SessionManager.getInstance().getLoginUid();
 			if (token != null && token.trim().length() == 0)
 			{
 				token = null;
@@ -55,16 +55,15 @@ public class Session
 	{
 		synchronized (this)
 		{
-			UserPrefs.getInstance().saveAccount(userId, token).setToken(token);
+			SessionManager.getInstance().createTokenStore(userId, token);
 			AuthToken.setCurrent(new AuthToken(token));
-			UserPrefs.getInstance().setLastAccount(userId);
-			UserPrefs.getInstance().setCurrentAccount(userId);
+			SessionManager.getInstance().setLoginUid(userId);
 		}
 	}
 
 	public void clearSession()
 	{
-		UserPrefs.getInstance().setCurrentAccount((String) null);
+		SessionManager.getInstance().setLoginUid(null);
 		AuthToken.setCurrent(null);
 	}
 

@@ -1,6 +1,7 @@
 package com.hn.client.ui;
 
 import android.app.Activity;
+import android.content.Context;
 import android.os.Bundle;
 import android.os.Handler;
 import android.os.Looper;
@@ -26,12 +27,34 @@ public class BaseFragment extends AbstractUIFragment {
         return this.activity;
     }
 
+    /**
+     * Keeps the activity, so getActivity() and getContext() give it from here on.
+     */
+    public void onAttach(Activity activity) {
+        this.setActivity(activity);
+    }
+
     public View getView() {
         return this.view;
     }
 
     public void setView(View view) {
         this.view = view;
+    }
+
+    /**
+     * The activity itself serves as the context.
+     */
+    public Context getContext() {
+        return this.activity;
+    }
+
+    /**
+     * Keeps the inflated view as this fragment's view, so getView() gives it from here on; the page
+     * fragments inject their fields from it in onViewCreated.
+     */
+    public void injectViews(View view) {
+        this.setView(view);
     }
 
     /**
@@ -76,6 +99,10 @@ public class BaseFragment extends AbstractUIFragment {
 
     }
 
+    public void onViewStateRestored() {
+
+    }
+
     public void onStart() {
 
     }
@@ -101,6 +128,11 @@ public class BaseFragment extends AbstractUIFragment {
     }
 
     public void onDetach() {
+
+    }
+
+    @Override
+    public void onLowMemory() {
 
     }
 }

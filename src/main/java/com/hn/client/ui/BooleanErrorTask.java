@@ -20,6 +20,6 @@ class BooleanErrorTask implements Runnable
 	@Override
 	public void run()
 	{
-		callback.presenter.onOperationError(error);
+		callback.presenter.onConfirmError(error);
 	}
 }

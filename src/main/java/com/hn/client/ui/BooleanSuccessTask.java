@@ -20,7 +20,7 @@ class BooleanSuccessTask implements Runnable
 	@Override
 	public void run()
 	{
-		callback.presenter.onOperationResult(result);
+		callback.presenter.onConfirmResult(result);
 	}
 
 }

@@ -16,7 +16,7 @@ class CloseDrawerTask implements Runnable {
 	@Override
 	public void run() {
 		home.closeButton.setVisibility(View.VISIBLE);
-		home.drawerLayout.e(Gravity.LEFT);
+		home.drawerLayout.closeDrawer(Gravity.LEFT);
 	}
 
 }

@@ -9,7 +9,7 @@ import android.view.ViewGroup;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.hn.app.dialog.AlertDialogBuilder;
+import com.hn.app.dialog.AlertBuilder;
 import com.hn.app.dialog.LoadingDialog;
 import com.hn.app.event.BusManager;
 import com.hn.client.api.ApiError;
@@ -77,7 +77,7 @@ public class HandlingOrderFragment extends BaseFragment implements
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        new ViewInjector(this, new HandlingOrderViewFinder(this.getView())).inject(this);
+        new ViewInjector(this, new ViewFinder(this.getView())).inject(this);
         adapter = new OrderListAdapter(this, this.getContext());
         listView.setEmptyView(emptyLayout);
         listView.setDividerHeight(0);
@@ -93,7 +93,7 @@ public class HandlingOrderFragment extends BaseFragment implements
         showLoading();
         loadHandlingOrders();
         swipeRefresh.setOnRefreshListener(this);
-        swipeRefresh.a(R.color.main_orange, R.color.main_orange,
+        swipeRefresh.setColorScheme(R.color.main_orange, R.color.main_orange,
                 R.color.main_white, R.color.main_white);
     }
 
@@ -123,7 +123,7 @@ public class HandlingOrderFragment extends BaseFragment implements
 
     private void loadHandlingOrders() {
         OrderApi api = new OrderApi(null);
-        api.getHandlingOrders(new OrderListCallback(this));
+        api.getHandlingOrdersAsync(new OrderListCallback(this));
     }
 
     /**
@@ -189,11 +189,11 @@ public class HandlingOrderFragment extends BaseFragment implements
     }
 
     void showConfirmDialog(HandlingOrder order) {
-        AlertDialogBuilder builder = new AlertDialogBuilder(this.getContext());
+        AlertBuilder builder = new AlertBuilder(this.getContext());
         builder.setTitle("温馨提示")
                 .setMessage("确定已收到该运单的货?")
                 .setPositiveButton("确定", new ConfirmReceiptListener(this, order))
-                .setNegativeButton("取消").setCancelable(true).create().showDialog();
+                .setNegativeButton("取消").setCancelable(true).create().show();
     }
 
     /**
@@ -201,11 +201,11 @@ public class HandlingOrderFragment extends BaseFragment implements
      */
     void confirmReceipt(HandlingOrder order) {
         LoadingDialog dialog = this.getProgressDialog();
-        dialog.setLoadingMessage("玩命确认中...");
-        dialog.setAllowCancel(false);
-        dialog.showDialog();
+        dialog.setMessage("玩命确认中...");
+        dialog.setCancelable(false);
+        dialog.show();
         OrderApi api = new OrderApi(null);
-        api.confirmReceiveOrder(order.getSn(), new BooleanCallback(this));
+        api.confirmReceiveOrderAsync(order.getSn(), new BooleanCallback(this));
     }
 
     /**

@@ -10,39 +10,39 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hn.app.UIFragment;
-import com.hn.app.dialog.MessageDialog;
+import com.hn.app.dialog.AlertBuilder;
 import com.hn.app.event.BusManager;
 import com.hn.app.group.CheckableGroup;
-import com.hn.app.util.AppUtils;
+import com.hn.app.util.PackageUtils;
 import com.hn.app.widget.CheckableTextView;
 import com.hn.app.widget.UnderLineLinearLayout;
-import com.hn.client.account.SessionManager;
+import com.hn.client.session2.SessionManager;
 import com.hn.client.activity.FragmentLauncher;
 import com.hn.client.api.login.LogoutApi;
 import com.hn.client.consignee.R;
 import com.hn.client.session.Session;
 import com.hn.client.util.MessageToaster;
 import com.hn.common.StringUtils;
-import com.hn.inject.view.InjectView;
-import com.hn.inject.view.ViewInjector;
+import com.hn.view.inject.InjectView;
+import com.hn.view.inject.ViewInjector;
 
 /**
  * Home screen with a side drawer and a two-page pager. Each page's fragment is created and driven
  * through its lifecycle by this fragment, not by a fragment manager.
  */
 public class HomeFragment extends UIFragment implements View.OnClickListener {
-	@InjectView(id = R.id.id_drawerLayout, click = false)
+	@InjectView(id = R.id.id_drawerLayout, clickable = false)
 	DrawerLayout drawerLayout;
 
 	@InjectView(id = R.id.main_title_bar_left)
 	View leftButton;
 	@InjectView(id = R.id.btn_close)
 	View closeButton;
-	@InjectView(id = R.id.tv_pn, click = false)
+	@InjectView(id = R.id.tv_pn, clickable = false)
 	private TextView phoneText;
 	@InjectView(id = R.id.li_logout)
 	private View logoutView;
-	@InjectView(id = R.id.tv_check, click = false)
+	@InjectView(id = R.id.tv_check, clickable = false)
 	private TextView versionText;
 	@InjectView(id = R.id.li_check)
 	private View checkView;
@@ -130,7 +130,7 @@ public class HomeFragment extends UIFragment implements View.OnClickListener {
 	public void onStop() {
 		super.onStop();
 		stopFragments();
-		com.umeng.update.c.a((com.umeng.update.l) null);
+		com.umeng.update.UmengUpdateAgent.setUpdateListener((com.umeng.update.UmengUpdateListener) null);
 	}
 
 	@Override
@@ -154,8 +154,8 @@ public class HomeFragment extends UIFragment implements View.OnClickListener {
 		Session session = Session.getInstance();
 		String token = session.getToken();
 
-		String phone = SessionManager.getInstance().getSession(token).getPhone();
-		String version = AppUtils.getVersionName(getContext());
+		String phone = SessionManager.getInstance().userStore(token).getPhone();
+		String version = PackageUtils.getVersionName(getContext());
 		this.phoneText.setText(phone);
 		this.versionText.setText(StringUtils.concat("检查更新", "(版本", version, ")"));
 
@@ -212,7 +212,7 @@ public class HomeFragment extends UIFragment implements View.OnClickListener {
 
 	private void confirmLogout() {
 
-		new MessageDialog(getActivity()).setMessage("确认退出本程序吗?")
+		new AlertBuilder(getActivity()).setMessage("确认退出本程序吗?")
 				.setPositiveButton("确定", new LogoutConfirmListener(this))
 				.setNegativeButton("取消").setCancelable(true).create().show();
 	}
@@ -222,7 +222,7 @@ public class HomeFragment extends UIFragment implements View.OnClickListener {
 	 */
 	final void logout() {
 		LogoutApi api = new LogoutApi(null);
-		api.logout(null);
+		api.logoutAsync(null);
 		Session session = Session.getInstance();
 		session.clearSession();
 
@@ -233,10 +233,10 @@ public class HomeFragment extends UIFragment implements View.OnClickListener {
 	}
 
 	private void checkUpdate() {
-		com.umeng.update.c.b(false);
-		com.umeng.update.c.c(false);
-		com.umeng.update.c.a(new UpdateListener(this));
-		com.umeng.update.c.a(this.getContext());
+		com.umeng.update.UmengUpdateAgent.b(false);
+		com.umeng.update.UmengUpdateAgent.c(false);
+		com.umeng.update.UmengUpdateAgent.setUpdateListener(new UpdateListener(this));
+		com.umeng.update.UmengUpdateAgent.a(this.getContext());
 
 	}
 
@@ -342,7 +342,7 @@ public class HomeFragment extends UIFragment implements View.OnClickListener {
 	 */
 	View getFragmentView(int position) {
 		createFragment(position);
-		View view = position < 0 && position >= 2 ? null : fragments[position].getView();
+		View view = position < 0 || position >= 2 ? null : fragments[position].getView();
 		return view;
 	}
 

@@ -1,6 +1,6 @@
 package com.hn.client.ui;
 
-import android.support.v4.view.ae;
+import android.support.v4.view.PagerAdapter;
 import android.view.View;
 import android.view.ViewGroup;
 
@@ -8,7 +8,7 @@ import android.view.ViewGroup;
  * Pager adapter that serves the two page views HomeFragment builds. The page count of 2 must match
  * HomeFragment's fragment array.
  */
-class HomePagerAdapter extends ae {
+class HomePagerAdapter extends PagerAdapter {
 	final HomeFragment home;
 
 	HomePagerAdapter(HomeFragment home) {
@@ -17,19 +17,19 @@ class HomePagerAdapter extends ae {
 	}
 
 	@Override
-	public int a() {
+	public int getCount() {
 		return 2;
 	}
 
 	@Override
-	public boolean a(View view, Object object) {
+	public boolean isViewFromObject(View view, Object object) {
 		// The page view itself is used as the key object, so identity is the match test.
 		boolean same = view == object;
 		return same;
 	}
 
 	@Override
-	public Object a(ViewGroup container, int position) {
+	public Object instantiateItem(ViewGroup container, int position) {
 		// The view is reused from the cached page fragment. Removal below does not destroy the
 		// fragment.
 		View v = home.getFragmentView(position);
@@ -38,7 +38,7 @@ class HomePagerAdapter extends ae {
 	}
 
 	@Override
-	public void a(ViewGroup container, int position, Object object) {
+	public void destroyItem(ViewGroup container, int position, Object object) {
 		View view = (View) object;
 		container.removeView(view);
 	}

@@ -6,7 +6,7 @@ import com.hn.client.api.ApiResponse;
 import com.hn.client.model.LoginResult;
 
 /**
- * Hands both outcomes to the fragment through runOnUiThread, so its handlers run on the main
+ * Hands both outcomes to the fragment through runOnMainThread, so its handlers run on the main
  * thread whichever thread calls back.
  */
 class LoginCallback implements ApiCallback<LoginResult> {
@@ -19,11 +19,11 @@ class LoginCallback implements ApiCallback<LoginResult> {
 
     @Override
     public void onSuccess(final ApiResponse<LoginResult> response) {
-        this.fragment.runOnUiThread(new LoginResultTask(this, response));
+        this.fragment.runOnMainThread(new LoginResultTask(this, response));
     }
 
     @Override
     public void onError(final ApiError error) {
-        this.fragment.runOnUiThread(new LoginErrorTask(this, error));
+        this.fragment.runOnMainThread(new LoginErrorTask(this, error));
     }
 }

@@ -52,37 +52,37 @@ public class LoginFragment extends UIFragment implements TextWatcher,
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		backButton = findView(R.id.main_btn_back);
+		backButton = findViewById(R.id.main_btn_back);
 		backButton.setOnClickListener(LoginFragment.this);
 
-		phoneEdit = (EditText) findView(R.id.et_pn);
+		phoneEdit = (EditText) findViewById(R.id.et_pn);
 		phoneEdit.addTextChangedListener(LoginFragment.this);
-		codeEdit = (EditText) findView(R.id.et_code);
+		codeEdit = (EditText) findViewById(R.id.et_code);
 		codeEdit.addTextChangedListener(LoginFragment.this);
 
-		loginButton = findView(R.id.btn_login);
+		loginButton = findViewById(R.id.btn_login);
 		loginButton.setOnClickListener(LoginFragment.this);
 
-		getCodeButton = (CountdownButton) findView(R.id.btn_getcode);
+		getCodeButton = (CountdownButton) findViewById(R.id.btn_getcode);
 		getCodeButton.setOnClickListener(LoginFragment.this);
 
-		protocolButton = findView(R.id.btn_view_protocol);
+		protocolButton = findViewById(R.id.btn_view_protocol);
 		protocolButton.setOnClickListener(LoginFragment.this);
 	}
 
 	@Override
 	public void onClick(View v) {
 		if (v == loginButton) {
-			com.umeng.a.b.a(getActivity(), "btn_click_login");
+			com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "btn_click_login");
 			login();
 		} else if (v == protocolButton) {
-			com.umeng.a.b.a(getActivity(), "btn_click_viewprotocol");
+			com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "btn_click_viewprotocol");
 			openProtocol();
 		} else if (v == getCodeButton) {
-			com.umeng.a.b.a(getActivity(), "btn_click_getcode");
+			com.umeng.analytics.MobclickAgent.onEvent(getActivity(), "btn_click_getcode");
 			requestCode();
 		} else if (v == backButton) {
-			goBack();
+			popSelf();
 		}
 	}
 
@@ -106,7 +106,7 @@ public class LoginFragment extends UIFragment implements TextWatcher,
 
 	private void sendCode(String pn) {
 		SmsCodeApi api = new SmsCodeApi(null);
-		api.sendVerificationCode(pn, 8, null);
+		api.sendVerificationCodeAsync(pn, 8, null);
 	}
 
 	private void openProtocol() {
@@ -162,7 +162,7 @@ public class LoginFragment extends UIFragment implements TextWatcher,
 		dialog.show();
 
 		LoginApi api = new LoginApi(null);
-		api.login(pn, code, new LoginCallback(this));
+		api.loginAsync(pn, code, new LoginCallback(this));
 
 	}
 
@@ -177,7 +177,7 @@ public class LoginFragment extends UIFragment implements TextWatcher,
 		if (code == 200000) {
 			// This screen is closed before the home screen is launched, so back does not return to
 			// login.
-			finish();
+			popSelf();
 			MessageToaster.show(getContext(), "登录成功");
 			FragmentLauncher.startFragment(getContext(), HomeFragment.class);
 
@@ -188,7 +188,7 @@ public class LoginFragment extends UIFragment implements TextWatcher,
 
 	public void onLoginError(ApiError error) {
 		dismissProgress();
-		ErrorToaster.showError(getContext(), error);
+		ErrorToaster.show(getContext(), error);
 	}
 
 	/**

@@ -7,7 +7,7 @@ import android.view.ViewGroup;
 import android.widget.TextView;
 
 import com.hn.app.UIFragment;
-import com.hn.app.dialog.AppDialog;
+import com.hn.app.dialog.UiAlertDialog;
 import com.hn.app.util.PackageUtils;
 import com.hn.client.activity.FragmentLauncher;
 import com.hn.client.consignee.R;
@@ -33,7 +33,7 @@ public class MoreFragment extends UIFragment implements View.OnClickListener {
     @InjectView(id = R.id.tv_check, clickable = false)
     private TextView checkText;
 
-    private AppDialog dialog = null;
+    private UiAlertDialog dialog = null;
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -61,7 +61,7 @@ public class MoreFragment extends UIFragment implements View.OnClickListener {
         // Views are matched by identity against the injected fields; clicks from any other view
         // are ignored.
         if (v == this.backButton) {
-            this.goBack();
+            this.popSelf();
         } else if (v == this.protocolButton) {
             this.openServiceProtocol();
         } else if (v == this.aboutUsButton) {

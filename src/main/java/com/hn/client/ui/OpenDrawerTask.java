@@ -16,7 +16,7 @@ class OpenDrawerTask implements Runnable {
 	@Override
 	public void run() {
 		home.leftButton.setVisibility(View.VISIBLE);
-		home.drawerLayout.d(Gravity.LEFT);
+		home.drawerLayout.openDrawer(Gravity.LEFT);
 	}
 
 }

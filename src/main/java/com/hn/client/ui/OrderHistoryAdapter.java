@@ -47,7 +47,7 @@ final class OrderHistoryAdapter extends BaseAdapter implements View.OnClickListe
         // shows.
         int count = 0;
         if (page != null) {
-            List<OrderItem> list = page.getItems();
+            List<OrderItem> list = page.getList();
             if (list != null) {
                 count = list.size();
             }
@@ -65,7 +65,7 @@ final class OrderHistoryAdapter extends BaseAdapter implements View.OnClickListe
     public OrderItem getOrderItem(int position) {
         OrderItem item = null;
         if (page != null) {
-            List<OrderItem> list = page.getItems();
+            List<OrderItem> list = page.getList();
             if (list != null) {
                 // A position at or past the list size gives null instead of throwing.
                 if (position < list.size()) {
@@ -101,14 +101,14 @@ final class OrderHistoryAdapter extends BaseAdapter implements View.OnClickListe
         OrderItem item = this.getOrderItem(position);
         String sn = item.getSn();
         holder.snLabel.setText("运单号:" + sn);
-        String contatcName = item.getContactName();
+        String contatcName = item.getConsignorName();
         holder.contactNameLabel.setText("发货人:" + contatcName);
-        String contatcPN = item.getContactPhone();
+        String contatcPN = item.getConsignorPhone();
         holder.contactPhone.setText(contatcPN);
         holder.contactPhone.setTag(holder);
         // The keyed tag carries the bound order item for click handling
         holder.contactPhone.setTag(-0xffffff, item);
-        String route = item.getRoute();
+        String route = item.getLine();
         // names[0] is shown as the origin and names[1] as the destination. A null array or a
         // missing entry leaves that text empty.
         String[] names = CitySplitter.splitCityNames(route, "`");
@@ -122,7 +122,7 @@ final class OrderHistoryAdapter extends BaseAdapter implements View.OnClickListe
         }
         holder.originText.setText(original);
         holder.destinationText.setText(destination);
-        long timeStamp = item.getTime();
+        long timeStamp = item.getCreatedTime();
         // Item time is in seconds. For example, 1500000000 becomes 1500000000000 ms, which the
         // long product holds without overflow.
         String time = DateUtils.formatMillis(timeStamp * 1000);
@@ -182,7 +182,7 @@ final class OrderHistoryAdapter extends BaseAdapter implements View.OnClickListe
         OrderItem item = ConvertUtil.convertTo(OrderItem.class, view.getTag(-0xffffff));
         if (holder != null && item != null) {
             if (view == holder.contactPhone) {
-                String phone = item.getContactPhone();
+                String phone = item.getConsignorPhone();
                 PhoneUtils.dial(context, phone);
             } else if (view == holder.reviewButton) {
                 fragment.openDetail(item);

@@ -86,7 +86,7 @@ public class OrderHistoryFragment extends BaseFragment implements
         showLoading();
         loadOrderHistory();
         swipeRefresh.setOnRefreshListener(this);
-        swipeRefresh.a(R.color.main_orange, R.color.main_orange,
+        swipeRefresh.setColorScheme(R.color.main_orange, R.color.main_orange,
                 R.color.main_white, R.color.main_white);
     }
 
@@ -116,7 +116,7 @@ public class OrderHistoryFragment extends BaseFragment implements
 
     private void loadOrderHistory() {
         OrderApi api = new OrderApi(null);
-        api.getHistoryOrders(new OrderHistoryCallback(this));
+        api.getHistoryOrdersAsync(new OrderHistoryCallback(this));
     }
 
     /**
@@ -201,7 +201,7 @@ public class OrderHistoryFragment extends BaseFragment implements
      * RemarkOrderFragment reads in onViewCreated.
      */
     void openDetail(OrderItem item) {
-        if (!swipeRefresh.a()) {
+        if (!swipeRefresh.isRefreshing()) {
             Bundle bundle = new Bundle();
             bundle.putString("sn", item.getSn());
             FragmentLauncher.startFragment(this.getContext(),

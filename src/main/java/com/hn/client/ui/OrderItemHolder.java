@@ -4,19 +4,19 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.hn.client.consignee.R;
-import com.hn.inject.view.InjectView;
-import com.hn.inject.view.SimpleViewFinder;
-import com.hn.inject.view.ViewFinder;
+import com.hn.view.inject.DefaultViewFinder;
+import com.hn.view.inject.IViewFinder;
+import com.hn.view.inject.InjectView;
 
 /**
- * View holder for one order row. It implements ViewFinder so that injection resolves ids inside
+ * View holder for one order row. It implements IViewFinder so that injection resolves ids inside
  * that row only.
  */
-final class OrderItemHolder implements ViewFinder
+final class OrderItemHolder implements IViewFinder
 {
-	@InjectView(id = R.id.tv_sn, click = false)
+	@InjectView(id = R.id.tv_sn, clickable = false)
 	TextView orderSn;
-	@InjectView(id = R.id.tv_contatc_name, click = false)
+	@InjectView(id = R.id.tv_contatc_name, clickable = false)
 	TextView contactName;
 	/**
 	 * Clickable, so a tap on the phone number reaches OrderListAdapter.onClick and dials the
@@ -25,11 +25,11 @@ final class OrderItemHolder implements ViewFinder
 	@InjectView(id = R.id.tv_contatc_pn)
 	TextView contactPn;
 
-	@InjectView(id = R.id.tv_original, click = false)
+	@InjectView(id = R.id.tv_original, clickable = false)
 	TextView original;
-	@InjectView(id = R.id.tv_destination, click = false)
+	@InjectView(id = R.id.tv_destination, clickable = false)
 	TextView destination;
-	@InjectView(id = R.id.tv_time, click = false)
+	@InjectView(id = R.id.tv_time, clickable = false)
 	TextView time;
 
 	/**
@@ -38,11 +38,11 @@ final class OrderItemHolder implements ViewFinder
 	@InjectView(id = R.id.btn_right)
 	TextView confirmButton;
 
-	private ViewFinder finder;
+	private IViewFinder finder;
 
 	public OrderItemHolder(View view)
 	{
-		finder = new SimpleViewFinder(view);
+		finder = new DefaultViewFinder(view);
 	}
 
 	@Override

@@ -13,7 +13,7 @@ import com.hn.client.consignee.R;
 import com.hn.client.model.HandlingOrder;
 import com.hn.client.model.OrderPage;
 import com.hn.common.DateUtils;
-import com.hn.inject.view.ViewInjector;
+import com.hn.view.inject.ViewInjector;
 
 import java.util.List;
 
@@ -111,10 +111,10 @@ final class OrderListAdapter extends BaseAdapter implements View.OnClickListener
 		holder.orderSn.setText("运单号:" + order.getSn());
 
 		// contact name
-		holder.contactName.setText("发货人:" + order.getContactName());
+		holder.contactName.setText("发货人:" + order.getConsignorName());
 
 		// contact phone
-		String pn = order.getContactPhone();
+		String pn = order.getConsignorPhone();
 		// The holder is tagged on the clickable view so that onClick can tell which child was
 		// tapped.
 		holder.contactPn.setText(pn);
@@ -123,7 +123,7 @@ final class OrderListAdapter extends BaseAdapter implements View.OnClickListener
 		holder.contactPn.setTag(-16777215, order);
 
 		// direction
-		String direction = order.getDirection();
+		String direction = order.getLine();
 		// The direction holds origin and destination separated by a backtick, for example "A`B"
 		// gives origin "A" and destination "B".
 		String[] cityNames = CitySplitter.splitCityNames(direction, "`");
@@ -136,7 +136,7 @@ final class OrderListAdapter extends BaseAdapter implements View.OnClickListener
 
 		// order time
 
-		String dt = DateUtils.formatMillis(order.getOrderTime() * 1000L);
+		String dt = DateUtils.formatMillis(order.getCreatedTime() * 1000L);
 		// orderTime is in seconds. The long factor keeps the product out of int range:
 		// 1,500,000,000 s × 1000 = 1,500,000,000,000 ms.
 		holder.time.setText("下单时间:" + dt);
@@ -148,7 +148,7 @@ final class OrderListAdapter extends BaseAdapter implements View.OnClickListener
 		// Visibility is set in both directions because recycled rows may have hidden the button
 		// for an earlier order.
 		holder.confirmButton.setTag(-16777215, order);
-		boolean needConfirm = order.canConfirm();
+		boolean needConfirm = order.canConfirmReceive();
 		holder.confirmButton.setVisibility(needConfirm ? View.VISIBLE : View.GONE);
 	}
 
@@ -158,7 +158,7 @@ final class OrderListAdapter extends BaseAdapter implements View.OnClickListener
 		View v = inflater.inflate(R.layout.layout_list_item_handling_order, null);
 		OrderItemHolder holder = new OrderItemHolder(v);
 		ViewInjector builder = new ViewInjector(holder, holder);
-		// Only fields without click = false, the phone number and the right button, are the views
+		// Only fields without clickable = false, the phone number and the right button, are the views
 		// onClick handles.
 		builder.inject(OrderListAdapter.this);
 		v.setTag(holder);
@@ -176,10 +176,10 @@ final class OrderListAdapter extends BaseAdapter implements View.OnClickListener
 		// view.
 		if (holder != null && order != null) {
 			if (v == holder.contactPn) {
-				String pn = order.getContactPhone();
+				String pn = order.getConsignorPhone();
 				PhoneUtils.dial(context, pn);
 			} else if (v == holder.confirmButton) {
-				presenter.onConfirmReceipt(order);
+				presenter.showConfirmDialog(order);
 			}
 		}
 	}

@@ -20,7 +20,7 @@ class OrderListErrorTask implements Runnable
 	@Override
 	public void run()
 	{
-		callback.presenter.onQueryError(error);
+		callback.presenter.onLoadError(error);
 	}
 
 }

@@ -22,7 +22,7 @@ class OrderListSuccessTask implements Runnable
 	@Override
 	public void run()
 	{
-		callback.presenter.onQueryResult(result);
+		callback.presenter.onOrdersLoaded(result);
 	}
 
 }

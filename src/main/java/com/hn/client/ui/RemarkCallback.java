@@ -5,7 +5,7 @@ import com.hn.client.api.ApiError;
 import com.hn.client.api.ApiResponse;
 
 /**
- * Passes the remarkOrder result to RemarkOrderFragment. Both outcomes go through runOnUiThread
+ * Passes the remarkOrder result to RemarkOrderFragment. Both outcomes go through runOnMainThread
  * because the handlers touch dialogs and views.
  */
 class RemarkCallback implements ApiCallback<Boolean> {
@@ -18,11 +18,11 @@ class RemarkCallback implements ApiCallback<Boolean> {
 
     @Override
     public void onSuccess(final ApiResponse<Boolean> response) {
-        this.fragment.runOnUiThread(new RemarkSuccessTask(this, response));
+        this.fragment.runOnMainThread(new RemarkSuccessTask(this, response));
     }
 
     @Override
     public void onError(final ApiError error) {
-        this.fragment.runOnUiThread(new RemarkErrorTask(this, error));
+        this.fragment.runOnMainThread(new RemarkErrorTask(this, error));
     }
 }

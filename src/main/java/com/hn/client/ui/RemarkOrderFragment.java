@@ -51,14 +51,14 @@ public class RemarkOrderFragment extends UIFragment implements View.OnClickListe
 
     @Override
     public void onViewCreated(View view, Bundle savedInstanceState) {
-        backButton = this.findView(R.id.main_btn_back);
+        backButton = this.findViewById(R.id.main_btn_back);
         backButton.setOnClickListener(this);
-        remarkInput = (EditText) this.findView(R.id.et_remark);
-        confirmButton = (TextView) this.findView(R.id.btn_confirm);
+        remarkInput = (EditText) this.findViewById(R.id.et_remark);
+        confirmButton = (TextView) this.findViewById(R.id.btn_confirm);
         confirmButton.setOnClickListener(this);
-        radio1 = (RadioButton) this.findView(R.id.rb_1);
-        radio2 = (RadioButton) this.findView(R.id.rb_2);
-        radio3 = (RadioButton) this.findView(R.id.rb_3);
+        radio1 = (RadioButton) this.findViewById(R.id.rb_1);
+        radio2 = (RadioButton) this.findViewById(R.id.rb_2);
+        radio3 = (RadioButton) this.findViewById(R.id.rb_3);
         radios[0] = radio1;
         radios[1] = radio2;
         radios[2] = radio3;
@@ -75,7 +75,7 @@ public class RemarkOrderFragment extends UIFragment implements View.OnClickListe
     @Override
     public void onClick(View v) {
         if (v == backButton) {
-            this.navigateBack();
+            this.popSelf();
         } else if (v == confirmButton) {
             submitRemark();
         }
@@ -105,11 +105,11 @@ public class RemarkOrderFragment extends UIFragment implements View.OnClickListe
 
     private void sendRemark(String sn, int grade, String remark) {
         LoadingDialog dialog = this.getProgressDialog();
-        dialog.setLoadingMessage("玩命提交中...");
-        dialog.setAllowCancel(false);
-        dialog.showDialog();
+        dialog.setMessage("玩命提交中...");
+        dialog.setCancelable(false);
+        dialog.show();
         OrderApi api = new OrderApi(null);
-        api.remarkOrder(sn, grade, remark, new RemarkCallback(this));
+        api.remarkOrderAsync(sn, grade, remark, new RemarkCallback(this));
     }
 
     void onSubmitResult(ApiResponse<Boolean> response) {
@@ -119,7 +119,7 @@ public class RemarkOrderFragment extends UIFragment implements View.OnClickListe
             // Type 9 makes OrderHistoryFragment reload, so the new grade is in the list before
             // this fragment closes.
             BusManager.getInstance().registerWithPriority("REMARK_ORDER", 9);
-            this.closeFragment();
+            this.popSelf();
         } else {
             // The fragment stays open with its input kept, so the user can submit again.
             MessageToaster.show(this.getContext(), "提交失败,请重试!");

@@ -17,9 +17,9 @@ class TabCheckListener implements OnCheckedChangeListener {
 	public void onCheckedChanged(CheckableTextView view, boolean isChecked) {
 		home.tabSelector.setExclusiveChecked(view, isChecked);
 		if (view == home.textButton1) {
-			home.viewPager.a(0, true);
+			home.viewPager.setCurrentItem(0, true);
 		} else if (view == home.textButton2) {
-			home.viewPager.a(1, true);
+			home.viewPager.setCurrentItem(1, true);
 		}
 		if (isChecked) {
 			// A checked tab cannot be untoggled by tapping it again. It becomes tappable again

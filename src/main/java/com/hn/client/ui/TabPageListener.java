@@ -1,12 +1,12 @@
 package com.hn.client.ui;
 
-import android.support.v4.view.bu;
+import android.support.v4.view.ViewPager;
 
 /**
  * Pager listener. Only the one-argument callback does anything: it marks the tab and moves the
  * underline for pages 0 and 1.
  */
-class TabPageListener implements bu {
+class TabPageListener implements ViewPager.OnPageChangeListener {
 	final HomeFragment home;
 
 	TabPageListener(HomeFragment home) {
@@ -14,17 +14,17 @@ class TabPageListener implements bu {
 	}
 
 	@Override
-	public void a(int arg0, float arg1, int arg2) {
+	public void onPageScrolled(int arg0, float arg1, int arg2) {
 
 	}
 
 	@Override
-	public void b(int state) {
+	public void onPageScrollStateChanged(int state) {
 
 	}
 
 	@Override
-	public void a(int position) {
+	public void onPageSelected(int position) {
 		switch (position) {
 		case 0: {
 			home.tabSelector.setExclusiveChecked(home.textButton1, true);

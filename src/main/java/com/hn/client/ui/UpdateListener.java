@@ -6,7 +6,7 @@ import com.hn.client.util.MessageToaster;
  * Update-check callback. Status 0 passes the response on; 1, 2 and 3 each show a toast; any other
  * status is ignored.
  */
-class UpdateListener implements com.umeng.update.l {
+class UpdateListener implements com.umeng.update.UmengUpdateListener {
 	final HomeFragment home;
 
 	UpdateListener(HomeFragment home) {
@@ -14,11 +14,11 @@ class UpdateListener implements com.umeng.update.l {
 	}
 
 	@Override
-	public void a(int status, com.umeng.update.p response) {
+	public void onUpdateReturned(int status, com.umeng.update.UpdateResponse response) {
 
 		switch (status) {
 		case 0:
-			com.umeng.update.c.a(home.getActivity(), response);
+			com.umeng.update.UmengUpdateAgent.a(home.getActivity(), response);
 			break;
 		case 1:
 			MessageToaster.show(home.getActivity(), "暂时没有更新");

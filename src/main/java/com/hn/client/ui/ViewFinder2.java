@@ -2,12 +2,12 @@ package com.hn.client.ui;
 
 import android.view.View;
 
-import com.hn.inject.view.ViewFinder;
+import com.hn.view.inject.IViewFinder;
 
 /**
  * ViewFinder that looks up ids inside one given view rather than the whole window.
  */
-final class ViewFinder2 implements ViewFinder
+final class ViewFinder2 implements IViewFinder
 {
 	private View view;
 

@@ -9,18 +9,18 @@ import android.widget.TextView;
 
 import com.hn.app.UIFragment;
 import com.hn.client.consignee.R;
-import com.hn.inject.view.InjectView;
-import com.hn.inject.view.ViewInjector;
+import com.hn.view.inject.InjectView;
+import com.hn.view.inject.ViewInjector;
 
 /**
  * Shows a local or remote page whose address and title arrive in the fragment arguments under the
  * keys "url" and "title".
  */
 public class WebViewFragment extends UIFragment implements View.OnClickListener {
-	@InjectView(id = R.id.webview, click = false)
+	@InjectView(id = R.id.webview, clickable = false)
 	private WebView webView;
 
-	@InjectView(id = R.id.main_title, click = false)
+	@InjectView(id = R.id.main_title, clickable = false)
 	private TextView titleView;
 
 	@InjectView(id = R.id.main_btn_back)
@@ -62,9 +62,9 @@ public class WebViewFragment extends UIFragment implements View.OnClickListener 
 
 	@Override
 	public void onClick(View v) {
-		// Only the back button is handled here. The other injected views have click = false.
+		// Only the back button is handled here. The other injected views have clickable = false.
 		if (v == backButton) {
-			goBack();
+			popSelf();
 		}
 	}
 

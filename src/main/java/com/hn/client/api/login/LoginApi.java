@@ -8,9 +8,9 @@ import com.hn.client.api.ApiResponse2;
 import com.hn.client.api.InvalidDataException;
 import com.hn.client.api.TokenProvider;
 import com.hn.common.StringUtils;
-import com.hn.client.model.LoginInfo;
+import com.hn.client.model.LoginResult;
 import com.hn.client.session.Session;
-import com.hn.client.session2.UserStore;
+import com.hn.client.session2.SessionManager;
 import com.hn.util.ExceptionUtils;
 
 public class LoginApi extends ApiClient {
@@ -19,12 +19,12 @@ public class LoginApi extends ApiClient {
         super(session);
     }
 
-    public void loginAsync(String phoneNumber, String verificationCode, ApiCallback<LoginInfo> callback) {
+    public void loginAsync(String phoneNumber, String verificationCode, ApiCallback<LoginResult> callback) {
         Runnable task = new LoginTask(this, phoneNumber, verificationCode, callback);
         runAsync(task);
     }
 
-    final void login(String phoneNumber, String verificationCode, ApiCallback<LoginInfo> callback) {
+    final void login(String phoneNumber, String verificationCode, ApiCallback<LoginResult> callback) {
 
         try {
 
@@ -32,18 +32,18 @@ public class LoginApi extends ApiClient {
             String url = ApiClient.resolveUrl("LoginApi.login");
             ApiResponse2 response = sendRequest(url,params);
             if (response.getResultCode() == 200000){
-                LoginInfo login = LoginInfo.parse(response.getData());
+                LoginResult login = LoginResult.fromJson(response.getData());
                 if (login == null) {
                     throw new InvalidDataException();
                 }
                 String uid = login.getUserId();
-                String token = login.getToken();
+                String token = login.getAuthToken();
                 if (StringUtils.isEmptyChars(uid) || StringUtils.isEmptyChars(token)) {
                     throw new InvalidDataException();
                 }
                 ApiClient.putUserParam("user_id",uid);
                 Session.getInstance().saveUser(uid, token);
-                UserStore.getInstance().forUser(uid).setProfile(login.getProfile());
+                SessionManager.getInstance().userStore(uid).setPhone(login.getPhonenumber());
                 notifyResult(response.getResultCode(), login, callback);
             }else {
                 notifyResult(response.getResultCode(), null, callback);

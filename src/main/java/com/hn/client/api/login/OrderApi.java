@@ -76,7 +76,7 @@ public class OrderApi extends ApiClient {
             String url = ApiClient.resolveUrl("OrderApi.getHandlingOrders");
             ApiResponse2 response = fetchResponse(url, params);
             if (response.getResultCode() == 200000){
-                OrderPage<HandlingOrder> page = OrderPage.parse(HandlingOrder.class, response.getData());
+                OrderPage<HandlingOrder> page = OrderPage.fromJson(HandlingOrder.class, response.getData());
                 if (page == null) {
                     throw new InvalidDataException();
                 }
@@ -104,7 +104,7 @@ public class OrderApi extends ApiClient {
             String url = ApiClient.resolveUrl("OrderApi.getHistoryOrders");
             ApiResponse2 response = fetchResponse(url,params);
             if (response.getResultCode() == 200000){
-                OrderPage<OrderItem> page = OrderPage.parse(OrderItem.class, response.getData());
+                OrderPage<OrderItem> page = OrderPage.fromJson(OrderItem.class, response.getData());
                 if (page == null) {
                     throw new InvalidDataException();
                 }

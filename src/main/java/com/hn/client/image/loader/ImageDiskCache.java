@@ -1,8 +1,19 @@
 package com.hn.client.image.loader;
 
-/**
- * Adds nothing of its own beyond implementing the interface.
- */
-public class ImageDiskCache implements com.b.a.a.a.b.a_2 {
+import android.content.Context;
 
+import com.lantemex.cache.disk.DiskCache;
+import com.lantemex.util.StorageUtils;
+
+import java.io.File;
+
+/**
+ * The app's disk cache, kept in the app's cache directory.
+ */
+public class ImageDiskCache implements DiskCache {
+    protected final File cacheDir;
+
+    public ImageDiskCache(Context context) {
+        this.cacheDir = StorageUtils.getCacheDirectory(context);
+    }
 }

@@ -2,7 +2,7 @@ package com.hn.client.image.loader;
 
 import android.content.Context;
 
-public class NetworkImageDownloader implements com.b.a.b.d.b {
+public class NetworkImageDownloader implements com.lantemex.core.download.ImageDownloader {
     protected final Context context;
 
     protected final int connectTimeout;

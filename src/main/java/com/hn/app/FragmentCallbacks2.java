@@ -1,0 +1,28 @@
+package com.hn.app;
+
+import android.os.Bundle;
+
+/**
+ * Wraps another dispatcher; display and popFragment reach it as push and pop.
+ */
+class FragmentCallbacks2 implements FragmentDispatcher
+{
+	private final FragmentDispatcher inner;
+
+	FragmentCallbacks2(FragmentDispatcher inner)
+	{
+		this.inner = inner;
+	}
+
+	@Override
+	public void pushFragmentAsync(Bundle args, UIFragment fragment)
+	{
+		inner.pushFragmentAsync(args, fragment);
+	}
+
+	@Override
+	public void popFragmentAsync(UIFragment fragment, boolean inclusive)
+	{
+		inner.popFragmentAsync(fragment, inclusive);
+	}
+}

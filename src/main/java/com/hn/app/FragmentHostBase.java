@@ -1,0 +1,6 @@
+package com.hn.app;
+
+public abstract class FragmentHostBase
+{
+	public abstract FragmentDispatcher getDispatcher();
+}

@@ -1,0 +1,23 @@
+package com.hn.app.dialog;
+
+import android.view.View;
+
+/**
+ * A tap on the decor, outside the content, cancels the alert when its flag is set and it is
+ * cancelable.
+ */
+final class ControllerDecorClickListener implements View.OnClickListener {
+
+	private final DialogController controller;
+
+	ControllerDecorClickListener(DialogController controller) {
+		this.controller = controller;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (controller.config.flag && controller.config.cancelable) {
+			controller.dialog.cancel();
+		}
+	}
+}

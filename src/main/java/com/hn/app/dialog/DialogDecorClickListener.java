@@ -1,0 +1,23 @@
+package com.hn.app.dialog;
+
+import android.view.View;
+
+/**
+ * A tap on the decor, outside the content, cancels the dialog when its flag is set and it is
+ * cancelable.
+ */
+final class DialogDecorClickListener implements View.OnClickListener {
+
+	private final BaseDialog dialog;
+
+	DialogDecorClickListener(BaseDialog dialog) {
+		this.dialog = dialog;
+	}
+
+	@Override
+	public void onClick(View v) {
+		if (dialog.holder.flag && dialog.holder.cancelable) {
+			dialog.cancel();
+		}
+	}
+}

@@ -1,0 +1,8 @@
+package com.hn.app.dialog;
+
+public interface UiDialogInterface {
+
+	void cancel();
+
+	void dismiss();
+}

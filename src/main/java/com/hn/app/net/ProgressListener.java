@@ -1,0 +1,6 @@
+package com.hn.app.net;
+
+public interface ProgressListener {
+
+	void onProgress(String fieldName, long bytesRead, long totalBytes);
+}

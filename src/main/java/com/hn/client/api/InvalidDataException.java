@@ -1,0 +1,4 @@
+package com.hn.client.api;
+
+public class InvalidDataException extends Exception {
+}
