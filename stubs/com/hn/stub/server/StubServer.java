@@ -113,6 +113,11 @@ public class StubServer {
         return server.getAddress().getPort();
     }
 
+    /** The code last sent to the number and not used yet, as the consignee reads it in the SMS. */
+    public synchronized String smsCode(String phone) {
+        return codesByPhone.get(phone);
+    }
+
     public void stop() {
         server.stop(0);
         executor.shutdownNow();
