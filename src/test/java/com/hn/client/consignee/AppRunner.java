@@ -104,8 +104,7 @@ public final class AppRunner
 	/** Runs the main looper for the given time, so posted work and Volley's answers land. */
 	public static void idleFor(long millis) throws InterruptedException
 	{
-		long end = System.currentTimeMillis() + millis;
-		while (System.currentTimeMillis() < end)
+		for (long i = 0; i < millis; i += 10)
 		{
 			step();
 		}
