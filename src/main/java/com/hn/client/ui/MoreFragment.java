@@ -103,10 +103,10 @@ public class MoreFragment extends UIFragment implements View.OnClickListener {
     }
 
     @Override
-    public void onDestroyView() {
-        super.onDestroyView();
-        // Clearing the listener keeps a late result from reaching a fragment whose view is gone,
-        // and drops the reference to it.
+    public void onStop() {
+        super.onStop();
+        // Clearing the listener when the screen stops keeps the check that the next screen runs as
+        // it opens from reaching this one, and drops the reference to it (as HomeFragment does).
         UmengUpdateAgent.setUpdateListener((UmengUpdateListener) null);
     }
 }
