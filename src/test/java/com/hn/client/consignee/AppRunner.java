@@ -52,6 +52,7 @@ public final class AppRunner
 		Field params = Class.forName("com.hn.client.api.ApiClient").getDeclaredField("userParams");
 		params.setAccessible(true);
 		((Map<?, ?>) params.get(null)).clear();
+		com.umeng.update.UmengUpdateAgent.setUpdateListener(null);
 	}
 
 	private static void clear(String className, String field) throws Exception
