@@ -178,7 +178,7 @@ public class CrashHandler extends  BaseCrashHandler{
 		if(pk == null) {
 			sb.append("FATEL:package info none");
 		}else{
-			sb.append("Time: ").append(new Date());
+			sb.append("Time: ").append(new Date()).append("\r\n");
 			sb.append("Pkg Name: ").append(pk.packageName).append("\r\n");
 			sb.append("Version Name: ").append(pk.versionName).append("\r\n");
 			sb.append("Version Code: ").append(pk.versionCode).append("\r\n");
