@@ -66,11 +66,11 @@ public class UnderLineLinearLayout extends LinearLayout {
 			return;
 		}
 		// Example: 400 px wide, 4 items, insets 10 and 10, item 1 gives segment 100 and a line
-		// from 110 to 200. Leftover pixels from the division stay undrawn at the right.
+		// from 110 to 190. Leftover pixels from the division stay undrawn at the right.
 		int segmentWidth = selfWidth / itemCount;
 		int drawHeight = lineHeight;
 		int left = paddingStart + currentItem * segmentWidth;
-		int right = left + segmentWidth - paddingEnd;
+		int right = left + segmentWidth - paddingStart - paddingEnd;
 		int top = selfHeight - drawHeight;
 		int bottom = selfHeight;
 		lineDrawable.setBounds(left, top, right, bottom);
