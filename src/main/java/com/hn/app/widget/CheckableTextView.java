@@ -49,7 +49,6 @@ public class CheckableTextView extends TextView implements Checkable {
 
 	@Override
 	public void setTextColor(int color) {
-		super.setTextColor(color);
 		// The color is kept as the unchecked color, to be restored when the view is unchecked.
 		this.defaultColor = color;
 		if (!checked) {
