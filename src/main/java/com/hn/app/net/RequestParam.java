@@ -16,12 +16,6 @@ public class RequestParam {
 		this.file = null;
 	}
 
-	public RequestParam(String name, File file) {
-		this.name = name;
-		this.value = null;
-		this.file = file;
-	}
-
 	public String getName() {
 		return name;
 	}
