@@ -237,14 +237,14 @@ public class FragmentStackController extends FragmentHostBase implements Lifecyc
 		}
 	}
 	
-	// detaches the visible view, then drives the fragment from its current state to FINISHED
+	// detaches the entry's view if shown, then drives the fragment from its current state to FINISHED
 	private void destroyEntry(StackEntry entry)
 	{
 		if(null != entry)
 		{
-			// Detaches whatever view is currently shown, even when this entry is not the one
-			// displaying it.
-			setCurrentView(null);
+			// Detaches the shown view only when it is this entry's own, so a lower entry leaves the
+			// top's view in place.
+			if (this.currentView == entry.fragment.view) setCurrentView(null);
 			switch (entry.fragment.state.getValue())
 			{
 			case 0:
@@ -344,7 +344,6 @@ public class FragmentStackController extends FragmentHostBase implements Lifecyc
 					if(null != temp) this.resumeEntryIfResumed(temp);
 				} else
 				{
-					this.destroyEntry(target);
 					if(target == entry)
 					{
 						resumeEntryIfResumed(entry);

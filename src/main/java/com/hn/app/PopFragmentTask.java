@@ -16,8 +16,8 @@ class PopFragmentTask implements Runnable
 	@Override
 	public void run()
 	{
-		// popToFragment keeps the target when inclusive and, unlike popFragmentNow, never finishes
-		// the activity.
+		// popToFragment keeps the target, moving it to the top when not inclusive, and unlike
+		// popFragmentNow never finishes the activity.
 		owner.popToFragment(this.fragment, this.inclusive);
 		
 	}

@@ -156,4 +156,31 @@ public class FragmentHostTest extends AppTestCase
 		assertEquals(want, take());
 		assertFalse(a.isFinishing());
 	}
+
+	@Test
+	public void popsBelowTheTopLeaveAFragmentShownAndTakingKeys() throws Exception
+	{
+		AppActivity a = AppRunner.open(Rec.class, null);
+		Rec b = push(a, "b");
+		Rec c = push(a, "c");
+		Rec d = push(a, "d");
+		log.clear();
+
+		b.getDispatcher().popFragment(b, false);
+		assertEquals(of("b", DESTROY.subList(2, 5)), take());
+		assertNotNull(d.getView().getParent());
+
+		// From another thread a pop that is not inclusive brings the target back to the top.
+		Thread t = new Thread(() -> c.getDispatcher().popFragment(c, false));
+		t.start();
+		t.join();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(Arrays.asList("d.pause", "d.stop", "c.start", "c.resume+v"), take());
+
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
+		List<String> want = of("c", DESTROY);
+		want.addAll(Arrays.asList("d.start", "d.resume+v"));
+		assertEquals(want, take());
+	}
 }
