@@ -50,6 +50,8 @@ public class CheckableGroup {
 				}
 			}
 			checkable.setChecked(true);
+		} else {
+			checkable.setChecked(true);
 		}
 	}
 

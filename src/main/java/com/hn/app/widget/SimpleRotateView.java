@@ -175,8 +175,9 @@ public class SimpleRotateView extends View {
 		// The rotating drawable is drawn last because drawDrawable leaves the canvas rotated.
 		drawDrawable(canvas, rotateDrawable, true);
 		// This keeps the animation going: advance invalidates the view, and the redraw posts the
-		// next step.
+		// next step in place of any pending one.
 		if (getVisibility() == View.VISIBLE) {
+			cancelRotation();
 			scheduleRotation();
 		}
 	}

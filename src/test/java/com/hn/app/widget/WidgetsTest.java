@@ -13,6 +13,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.EditText;
 
+import com.hn.app.group.CheckableGroup;
 import com.hn.client.consignee.AppRunner;
 import com.hn.client.consignee.AppTestCase;
 import com.hn.client.consignee.R;
@@ -67,6 +68,20 @@ public class WidgetsTest extends AppTestCase
 	}
 
 	@Test
+	public void aMultipleChoiceGroupChecksEachViewAskedFor()
+	{
+		View home = inflateHome();
+		CheckableTextView tab1 = home.findViewById(R.id.btn_text1), tab2 = home.findViewById(R.id.btn_text2);
+		CheckableGroup group = new CheckableGroup(false);
+		group.idFor(tab1);
+		group.idFor(tab2);
+		group.setExclusiveChecked(tab1, true);
+		group.setExclusiveChecked(tab2, true);
+		assertTrue(tab1.isChecked());
+		assertTrue(tab2.isChecked());
+	}
+
+	@Test
 	public void underlineSitsUnderTheCurrentItemWithinItsInsets()
 	{
 		UnderLineLinearLayout layout = inflateHome().findViewById(R.id.head_tab);
@@ -115,6 +130,9 @@ public class WidgetsTest extends AppTestCase
 		activity.setContentView(view);
 		Field angle = SimpleRotateView.class.getDeclaredField("angle");
 		angle.setAccessible(true);
+		Canvas canvas = new Canvas(Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888));
+		view.draw(canvas);
+		view.draw(canvas);
 		idle(Duration.ofMillis(250));
 		assertEquals(30, angle.get(view));
 		view.rotateBy(300);
