@@ -104,14 +104,19 @@ public class MultipartRequest extends Request {
 			connection.addRequestProperty("Connection","Keep-Alive");
 			connection.addRequestProperty("Content-Type",getBodyContentType());
 			DataOutputStream outputStream = new DataOutputStream(connection.getOutputStream());
-			for (RequestParam param : params) {
-				if(param.isFile()) {
-					writeFilePart(param.name, param.getFile(), outputStream);
-				}else {
-					writeTextPart(param.name, param.value, outputStream);
+			try {
+				for (RequestParam param : params) {
+					if(param.isFile()) {
+						writeFilePart(param.name, param.getFile(), outputStream);
+					}else {
+						writeTextPart(param.name, param.value, outputStream);
+					}
 				}
+				// The closing --boundary-- line and a blank line follow the last part.
+				outputStream.writeBytes("--" + getBoundary() + "--\r\n\r\n");
+			} finally {
+				outputStream.close();
 			}
-			outputStream.close();
 		}
 	}
 	
@@ -160,11 +165,8 @@ public class MultipartRequest extends Request {
 					progressNotifier.notifyProgress(this, fieldName, totalBytesWrite, byteSum);
 				}
 			}
-			// Ends this file part with CRLF, then writes the closing --boundary-- line and a blank
-			// line.
+			// Ends this file part with CRLF.
 			builder.setLength(0);
-			builder.append("\r\n");
-			builder.append("--").append(boundary).append("--").append("\r\n");
 			builder.append("\r\n");
 			outputStream.writeBytes(builder.toString());
 			outputStream.flush();

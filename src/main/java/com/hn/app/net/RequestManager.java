@@ -13,7 +13,7 @@ import java.util.concurrent.ExecutionException;
 public class RequestManager {
 	private RequestQueue requestQueue;
 	private static Context appContext;
-	private static RequestManager instance = null;
+	private static volatile RequestManager instance = null;
 	private Context context;
 	
 	/**
@@ -44,8 +44,8 @@ public class RequestManager {
 	}
 	
 	/**
-	 * Blocks the calling thread until the future completes. Interruption and every failure are
-	 * only printed, so the caller gets null.
+	 * Blocks the calling thread until the future completes. Every failure is printed and the caller
+	 * gets null; an interruption stays set on the thread.
 	 */
 	public String sendStringRequest(String url) {
 		RequestFuture<String> future = RequestFuture.newFuture();
@@ -57,6 +57,7 @@ public class RequestManager {
 			result = future.get();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		} catch (ExecutionException e) {
 			e.printStackTrace();
 		} catch (Exception e) {
@@ -84,6 +85,7 @@ public class RequestManager {
 			result = future.get();
 		} catch (InterruptedException e) {
 			e.printStackTrace();
+			Thread.currentThread().interrupt();
 		} catch (ExecutionException e) {
 			e.printStackTrace();
 		} catch (Exception e) {

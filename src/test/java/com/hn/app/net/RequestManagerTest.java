@@ -7,7 +7,11 @@ import com.hn.client.consignee.AppTestCase;
 
 import org.junit.Test;
 
+import java.io.ByteArrayOutputStream;
+import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.net.ServerSocket;
+import java.net.URL;
 import java.util.concurrent.atomic.AtomicReference;
 import java.util.function.Supplier;
 
@@ -30,6 +34,22 @@ public class RequestManagerTest extends AppTestCase
 		String closed = "http://127.0.0.1:" + port + "/";
 		assertNull(onWorker(() -> http.sendStringRequest(closed)));
 		assertNull(onWorker(() -> http.sendRequest(closed, RequestParam.fromPairs("a", "b"), null)));
+	}
+
+	@Test
+	public void multipartBodyEndsWithOneClosingBoundaryAfterTheLastPart() throws Exception
+	{
+		ByteArrayOutputStream body = new ByteArrayOutputStream();
+		HttpURLConnection connection = new HttpURLConnection(new URL("http://service.example/"))
+		{
+			public OutputStream getOutputStream() { return body; }
+			public void connect() { }
+			public void disconnect() { }
+			public boolean usingProxy() { return false; }
+		};
+		new MultipartRequest("http://service.example/", RequestParam.fromPairs("a", "1", "b", "2"), null, null).writeParams(connection);
+		String text = body.toString("UTF-8");
+		assertTrue(text, text.endsWith("\r\n\r\n2\r\n--hn-httpclient-boundary--\r\n\r\n"));
 	}
 
 	/** Runs the call on a worker thread, as the API classes do, while the main looper delivers. */
