@@ -3,8 +3,16 @@ package com.hn.app.network;
 import android.content.Context;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.telephony.TelephonyManager;
+
+import java.util.Arrays;
+import java.util.List;
 
 public class NetworkUtil {
+
+	private static final List<Integer> SUBTYPES_2G = Arrays.asList(TelephonyManager.NETWORK_TYPE_GPRS,
+			TelephonyManager.NETWORK_TYPE_EDGE, TelephonyManager.NETWORK_TYPE_CDMA, TelephonyManager.NETWORK_TYPE_1xRTT,
+			TelephonyManager.NETWORK_TYPE_IDEN, TelephonyManager.NETWORK_TYPE_GSM);
 
 	public static NetworkType getNetworkType(Context context) {
 		ConnectivityManager connectivityManager = (ConnectivityManager)context.getSystemService(Context.CONNECTIVITY_SERVICE);
@@ -19,15 +27,16 @@ public class NetworkUtil {
 				result = NetworkType.WIFI;
 			}
 			if (activeNetworkInfo.getType() == ConnectivityManager.TYPE_MOBILE) {
-				// mobile subtypes up to 4 are treated as 2G
-				if(activeNetworkInfo.getSubtype() <= 4) {
+				// GPRS, EDGE, CDMA, 1xRTT, iDEN and GSM are 2G, LTE is 4G and the rest 3G
+				if(SUBTYPES_2G.contains(activeNetworkInfo.getSubtype())) {
 					if(isWapProxy(activeNetworkInfo.getExtraInfo())) {
 						result = NetworkType.NET_2G_WAP;
 					}else {
 						result = NetworkType.NET_2G;
 					}
+				}else if (activeNetworkInfo.getSubtype() == TelephonyManager.NETWORK_TYPE_LTE) {
+					result = NetworkType.NET_4G;
 				}else {
-					// Every subtype above 4 maps to NET_3G, so NET_4G is never returned here.
 					result = NetworkType.NET_3G;
 				}
 			}

@@ -21,7 +21,7 @@ import org.robolectric.shadows.ShadowNetworkInfo;
 public class NetworkUtilTest extends AppTestCase
 {
 	@Test
-	public void networkTypeIsNoneWifi2gWapOr3g()
+	public void networkTypeIsNoneWifi2gWap3gOr4g()
 	{
 		assertEquals(NetworkType.UNAVAILABLE, typeOf(null));
 		assertFalse(NetworkUtil.isNetworkAvailable(RuntimeEnvironment.getApplication()));
@@ -32,6 +32,9 @@ public class NetworkUtilTest extends AppTestCase
 		shadowOf(wap).setExtraInfo("cmwap");
 		assertEquals(NetworkType.NET_2G_WAP, typeOf(wap));
 		assertEquals(NetworkType.NET_3G, typeOf(info(TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_EVDO_0)));
+		assertEquals(NetworkType.NET_3G, typeOf(info(TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_UMTS)));
+		assertEquals(NetworkType.NET_2G, typeOf(info(TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_1xRTT)));
+		assertEquals(NetworkType.NET_4G, typeOf(info(TYPE_MOBILE, TelephonyManager.NETWORK_TYPE_LTE)));
 	}
 
 	private static NetworkInfo info(int type, int subType)
