@@ -7,7 +7,7 @@ import de.greenrobot.event.EventBus;
  * any other bus.
  */
 public class BusManager {
-	private static BusManager instance = null;
+	private static volatile BusManager instance = null;
 	private EventBus bus;
 	
 	private BusManager() {

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 import java.util.concurrent.atomic.AtomicLong;
 
 public class TaskExecutor implements Executor {
-	private static TaskExecutor instance = null;
+	private static volatile TaskExecutor instance = null;
 	private ExecutorService executorService = null;
 	static AtomicLong sequence = new AtomicLong(0l);
 	final ConcurrentHashMap<Long, Task> pendingTasks = new ConcurrentHashMap<Long,Task>();

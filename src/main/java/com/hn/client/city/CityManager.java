@@ -106,7 +106,7 @@ public class CityManager
 		return entry == null ? null : entry.name;
 	}
 
-	private static CityManager instance = null;
+	private static volatile CityManager instance = null;
 	private static Context appContext = null;
 	private Map<String, CityEntry> cities;
 	private List<CityGroup> cityGroups;

@@ -46,7 +46,8 @@ public class DispatchActivity extends Activity implements View.OnClickListener
 		Intent requestIntent = (Intent) intent
 				.getParcelableExtra("com.hn.app.intent.extra.REQUEST_INTENT");
 		Random random = new Random();
-		int requestCode = requestIntent.hashCode() + random.nextInt(100);
+		// Kept non-negative: a negative code starts the activity with no result to wait for.
+		int requestCode = (requestIntent.hashCode() + random.nextInt(100)) & Integer.MAX_VALUE;
 		Intent responseData = (Intent) intent
 				.getParcelableExtra("com.hn.app.intent.extra.RESPONSE_DATA");
 		Intent realIntent = null;

@@ -68,6 +68,6 @@ public class Session
 	}
 
 	private static Context appContext = null;
-	private static Session instance = null;
+	private static volatile Session instance = null;
 
 }

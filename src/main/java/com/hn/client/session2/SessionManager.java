@@ -12,7 +12,7 @@ public class SessionManager {
 
     private static Context appContext;
 
-    private static SessionManager instance;
+    private static volatile SessionManager instance;
 
     private SharedPreferenceStore store;
 
