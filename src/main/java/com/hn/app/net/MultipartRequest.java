@@ -166,9 +166,7 @@ public class MultipartRequest extends Request {
 				}
 			}
 			// Ends this file part with CRLF.
-			builder.setLength(0);
-			builder.append("\r\n");
-			outputStream.writeBytes(builder.toString());
+			outputStream.writeBytes("\r\n");
 			outputStream.flush();
 		} catch (IOException e) {
 			throw e;
