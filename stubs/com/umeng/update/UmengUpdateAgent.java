@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Umeng update SDK (com.umeng.update.UmengUpdateAgent), which no registry here
- * serves, with the SDK's short member names as the app calls them: a(context) checks now,
- * a(context, response) shows the new version, b(flag) and c(flag) set the agent's two settings.
+ * serves: forceUpdate(context) checks now, showUpdateDialog(context, response) shows the new
+ * version, setUpdateOnlyWifi(flag) and setUpdateAutoPopup(flag) set the agent's two settings.
  * The newest version is a setting of this machine, the system properties update.versionCode
  * (int) and update.versionName; it is compared with the installed versionCode. Status 0: newer
  * (with an UpdateResponse), 1: not newer, 3: no newest version known (property unset, "timed
@@ -19,16 +19,16 @@ public class UmengUpdateAgent {
 
     private static volatile UmengUpdateListener listener;
 
-    /** The agent's settings flags; the app clears both before a check by hand. */
-    private static volatile boolean flagB = true;
-    private static volatile boolean flagC = true;
+    /** The agent's settings; the app clears both before a check by hand. */
+    private static volatile boolean updateOnlyWifi = true;
+    private static volatile boolean updateAutoPopup = true;
 
-    public static void b(boolean flag) {
-        flagB = flag;
+    public static void setUpdateOnlyWifi(boolean flag) {
+        updateOnlyWifi = flag;
     }
 
-    public static void c(boolean flag) {
-        flagC = flag;
+    public static void setUpdateAutoPopup(boolean flag) {
+        updateAutoPopup = flag;
     }
 
     public static void setUpdateListener(UmengUpdateListener updateListener) {
@@ -41,12 +41,12 @@ public class UmengUpdateAgent {
     }
 
     /** Checks now and hands the answer to the listener set when it arrives. */
-    public static void a(Context context) {
+    public static void forceUpdate(Context context) {
         check(context, false);
     }
 
     /** Shows a plain dialog naming the new version. */
-    public static void a(Context context, UpdateResponse response) {
+    public static void showUpdateDialog(Context context, UpdateResponse response) {
         new AlertDialog.Builder(context)
                 .setTitle("发现新版本")
                 .setMessage("最新版本: " + response.versionName)
@@ -64,7 +64,7 @@ public class UmengUpdateAgent {
                 if (l != null) {
                     l.onUpdateReturned(status, status == 0 ? newest : null);
                 } else if (showWithoutListener && status == 0) {
-                    a(context, newest);
+                    showUpdateDialog(context, newest);
                 }
             }
         });

@@ -1,7 +1,6 @@
 /*
- * Stand-in for the EventBus library (de.greenrobot.event), which no registry here serves,
- * with the library's short member names as the app calls them:
- * a(subscriber) registers, b(subscriber) unregisters, a(event, type) posts.
+ * Stand-in for the EventBus library (de.greenrobot.event), which no registry here serves in the
+ * form the app calls: register, unregister, and post(event, type).
  * A post calls every registered method annotated @Subscribe whose types hold the type and whose
  * first parameter accepts the event, as method(event, type), on the main thread.
  */
@@ -38,7 +37,7 @@ public class EventBus {
     }
 
     /** Registers the subscriber; registering it again keeps the one registration. */
-    public void a(Object subscriber) {
+    public void register(Object subscriber) {
         List<Method> methods = findMethods(subscriber.getClass());
         synchronized (registrations) {
             for (Registration r : registrations) {
@@ -51,7 +50,7 @@ public class EventBus {
     }
 
     /** Unregisters the subscriber; events posted to it and not yet delivered are dropped. */
-    public void b(Object subscriber) {
+    public void unregister(Object subscriber) {
         synchronized (registrations) {
             for (int i = 0; i < registrations.size(); i++) {
                 Registration r = registrations.get(i);
@@ -65,7 +64,7 @@ public class EventBus {
     }
 
     /** Posts the event with its type to the matching subscriber methods on the main thread. */
-    public void a(Object event, int type) {
+    public void post(Object event, int type) {
         List<Registration> snapshot;
         synchronized (registrations) {
             snapshot = new ArrayList<>(registrations);

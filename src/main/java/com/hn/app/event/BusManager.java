@@ -29,16 +29,16 @@ public class BusManager {
 		return instance;
 	}
 	
-	public void registerWithPriority(Object subscriber ,int priority) {
-		bus.a(subscriber, priority);
+	public void post(Object event ,int type) {
+		bus.post(event, type);
 	}
 	
 	public void register(Object subscriber) {
-		bus.a(subscriber);
+		bus.register(subscriber);
 	}
 	
 	public void unregister(Object subscriber) {
-		bus.b(subscriber);
+		bus.unregister(subscriber);
 	}
 
 }

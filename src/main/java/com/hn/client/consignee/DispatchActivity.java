@@ -96,7 +96,7 @@ public class DispatchActivity extends Activity implements View.OnClickListener
 			Intent result = new Intent();
 			result.putExtra("result_data", data);
 			result.putExtra("callback_data", args);
-			BusManager.getInstance().registerWithPriority(result, responseCode);
+			BusManager.getInstance().post(result, responseCode);
 		} else
 		{
 			setResult(resultCode, data);

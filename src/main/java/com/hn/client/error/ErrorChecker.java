@@ -17,7 +17,7 @@ public class ErrorChecker
 				break;
 		}
 		if (isAuthError)
-			BusManager.getInstance().registerWithPriority("", 8);
+			BusManager.getInstance().post("", 8);
 		return isAuthError;
 	}
 

@@ -229,7 +229,7 @@ public class HandlingOrderFragment extends BaseFragment implements
             MessageToaster.show(this.getContext(), "确认成功!");
             // Type 10 makes both this fragment and OrderHistoryFragment reload in onEvent, so both
             // lists reflect the confirmed order.
-            BusManager.getInstance().registerWithPriority("", 10);
+            BusManager.getInstance().post("", 10);
         } else {
             MessageToaster.show(this.getContext(), "确认失败,请重试!");
             ErrorChecker.isAuthError(response.code);

@@ -130,7 +130,7 @@ public class HomeFragment extends UIFragment implements View.OnClickListener {
 	public void onStop() {
 		super.onStop();
 		stopFragments();
-		com.umeng.update.UmengUpdateAgent.setUpdateListener((com.umeng.update.UmengUpdateListener) null);
+		com.umeng.update.UmengUpdateAgent.setUpdateListener(null);
 	}
 
 	@Override
@@ -233,10 +233,10 @@ public class HomeFragment extends UIFragment implements View.OnClickListener {
 	}
 
 	private void checkUpdate() {
-		com.umeng.update.UmengUpdateAgent.b(false);
-		com.umeng.update.UmengUpdateAgent.c(false);
+		com.umeng.update.UmengUpdateAgent.setUpdateOnlyWifi(false);
+		com.umeng.update.UmengUpdateAgent.setUpdateAutoPopup(false);
 		com.umeng.update.UmengUpdateAgent.setUpdateListener(new UpdateListener(this));
-		com.umeng.update.UmengUpdateAgent.a(this.getContext());
+		com.umeng.update.UmengUpdateAgent.forceUpdate(this.getContext());
 
 	}
 

@@ -14,7 +14,6 @@ import com.hn.client.consignee.R;
 import com.hn.view.inject.InjectView;
 import com.hn.view.inject.ViewInjector;
 import com.umeng.update.UmengUpdateAgent;
-import com.umeng.update.UmengUpdateListener;
 
 public class MoreFragment extends UIFragment implements View.OnClickListener {
 
@@ -90,11 +89,11 @@ public class MoreFragment extends UIFragment implements View.OnClickListener {
     }
 
     private void checkUpdate() {
-        UmengUpdateAgent.b(false);
-        UmengUpdateAgent.c(false);
+        UmengUpdateAgent.setUpdateOnlyWifi(false);
+        UmengUpdateAgent.setUpdateAutoPopup(false);
         // The listener is set before the check starts so the result reaches this fragment.
         UmengUpdateAgent.setUpdateListener(new UpdateCheckListener(this));
-        UmengUpdateAgent.a(this.getActivity());
+        UmengUpdateAgent.forceUpdate(this.getActivity());
     }
 
     @Override
@@ -107,6 +106,6 @@ public class MoreFragment extends UIFragment implements View.OnClickListener {
         super.onStop();
         // Clearing the listener when the screen stops keeps the check that the next screen runs as
         // it opens from reaching this one, and drops the reference to it (as HomeFragment does).
-        UmengUpdateAgent.setUpdateListener((UmengUpdateListener) null);
+        UmengUpdateAgent.setUpdateListener(null);
     }
 }

@@ -118,7 +118,7 @@ public class RemarkOrderFragment extends UIFragment implements View.OnClickListe
             MessageToaster.show(this.getContext(), "提交成功!");
             // Type 9 makes OrderHistoryFragment reload, so the new grade is in the list before
             // this fragment closes.
-            BusManager.getInstance().registerWithPriority("REMARK_ORDER", 9);
+            BusManager.getInstance().post("REMARK_ORDER", 9);
             this.popSelf();
         } else {
             // The fragment stays open with its input kept, so the user can submit again.

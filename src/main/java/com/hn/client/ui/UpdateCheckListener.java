@@ -18,7 +18,7 @@ class UpdateCheckListener implements UmengUpdateListener {
         // Each case uses the fragment's activity as it is when the result arrives.
         switch (updateStatus) {
             case 0:
-                UmengUpdateAgent.a(this.fragment.getActivity(), updateInfo);
+                UmengUpdateAgent.showUpdateDialog(this.fragment.getActivity(), updateInfo);
                 break;
 
             case 1:

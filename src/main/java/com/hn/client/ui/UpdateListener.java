@@ -18,7 +18,7 @@ class UpdateListener implements com.umeng.update.UmengUpdateListener {
 
 		switch (status) {
 		case 0:
-			com.umeng.update.UmengUpdateAgent.a(home.getActivity(), response);
+			com.umeng.update.UmengUpdateAgent.showUpdateDialog(home.getActivity(), response);
 			break;
 		case 1:
 			MessageToaster.show(home.getActivity(), "暂时没有更新");

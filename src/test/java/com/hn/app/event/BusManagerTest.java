@@ -30,7 +30,7 @@ public class BusManagerTest extends AppTestCase
 
 	private static void postFromWorker(String event, int type) throws InterruptedException
 	{
-		Thread t = new Thread(() -> BusManager.getInstance().registerWithPriority(event, type));
+		Thread t = new Thread(() -> BusManager.getInstance().post(event, type));
 		t.start();
 		t.join();
 		shadowOf(Looper.getMainLooper()).idle();
@@ -43,7 +43,7 @@ public class BusManagerTest extends AppTestCase
 		BusManager.getInstance().register(s);
 		postFromWorker("a", 9);
 		postFromWorker("b", 8);
-		BusManager.getInstance().registerWithPriority("c", 10);
+		BusManager.getInstance().post("c", 10);
 		assertEquals(List.of("a9true", "c10true"), s.got);
 
 		BusManager.getInstance().unregister(s);
