@@ -26,9 +26,9 @@ public class CheckableGroup {
 	public int idFor(View v) {
 		requireCheckable(v);
 		Checkable checkable = (Checkable) v;
-		int x = checkables.indexOfValue(checkable);
-		if (x >= 0) {
-			return checkables.keyAt(x);
+		int index = checkables.indexOfValue(checkable);
+		if (index >= 0) {
+			return checkables.keyAt(index);
 		}
 		int newKey = nextId++;
 		checkables.put(newKey, checkable);

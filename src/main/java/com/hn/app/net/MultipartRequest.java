@@ -33,12 +33,12 @@ public class MultipartRequest extends Request {
 	private String boundary = "hn-httpclient-boundary";
 	
 	public MultipartRequest(String url, RequestParam[] params,Response.Listener<String> responseListener, Response.ErrorListener errorListener) {
-		super(1, url, errorListener);
+		super(Method.POST, url, errorListener);
 		this.responseListener = responseListener;
 		this.params = params;
 		// The notifier gets a Handler bound to the main looper, whichever thread builds the
 		// request.
-		this.progressNotifier = new HandlerProgressNotifier(new Handler(Looper.getMainLooper()));;
+		this.progressNotifier = new HandlerProgressNotifier(new Handler(Looper.getMainLooper()));
 	}
 	
 	protected void deliverResponse(String response) {
@@ -78,7 +78,7 @@ public class MultipartRequest extends Request {
 		return encodeParams(params, getParamsEncoding());
 	}
 	
-	public void a(Object connection) throws IOException {
+	public void writeTo(Object connection) throws IOException {
 		if(connection instanceof HttpURLConnection) {
 			HttpURLConnection urlConnection = (HttpURLConnection)connection;
 			writeParams(urlConnection);
@@ -97,7 +97,6 @@ public class MultipartRequest extends Request {
 	}
 	
 	public void writeParams(HttpURLConnection connection) throws IOException{
-		RequestParam[] params = this.params;
 		// Null or empty params write nothing and leave output and headers unset.
 		if(params != null && params.length > 0) {
 			connection.setDoOutput(true);
@@ -136,9 +135,9 @@ public class MultipartRequest extends Request {
 	private void writeFilePart(String fieldName, File file, DataOutputStream outputStream) throws IOException {
 		// The file length is read once as the progress total. A first notification reports zero
 		// bytes before any header is written.
-		long totalBytesWrite = file.length();
+		long totalBytes = file.length();
 		if(progressNotifier != null) {
-			progressNotifier.notifyProgress(this,fieldName,totalBytesWrite, 0);
+			progressNotifier.notifyProgress(this,fieldName,totalBytes, 0);
 		}
 		String boundary = getBoundary();
 		StringBuilder builder = new StringBuilder(128);
@@ -162,7 +161,7 @@ public class MultipartRequest extends Request {
 				outputStream.flush();
 				if(progressNotifier != null) {
 					byteSum += length;
-					progressNotifier.notifyProgress(this, fieldName, totalBytesWrite, byteSum);
+					progressNotifier.notifyProgress(this, fieldName, totalBytes, byteSum);
 				}
 			}
 			// Ends this file part with CRLF.

@@ -6,8 +6,8 @@ final class Task implements Comparable<Runnable> ,Runnable {
 	final Long id;
 	
 	@Override
-	public int compareTo(Runnable agr0) {
-		return compareWith(agr0);
+	public int compareTo(Runnable other) {
+		return compareWith(other);
 	}
 	
 	Task(TaskExecutor executor, Runnable runnable) {

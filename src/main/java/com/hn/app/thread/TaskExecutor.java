@@ -38,11 +38,10 @@ public class TaskExecutor implements Executor {
 
 	@Override
 	public void execute(Runnable runnable) {
-		ExecutorService executorService = getExecutorService();
 		Task task = new Task(this,runnable);
 		// Registered before submission, so the id is already present when Task.run removes it.
 		pendingTasks.put(task.id, task);
-		executorService.execute(task);
+		getExecutorService().execute(task);
 	}
 
 }

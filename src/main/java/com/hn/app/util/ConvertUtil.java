@@ -5,11 +5,11 @@ public class ConvertUtil {
 	 * Returns null for null input or a mismatched type, except String targets, which receive
 	 * toString().
 	 */
-	public static <T> T convertTo(Class<T> t,Object object) {
+	public static <T> T convertTo(Class<T> type,Object object) {
 		T result = null;
 		if(object != null) {
-			if(!t.isInstance(object)) {
-				if(t == String.class) {
+			if(!type.isInstance(object)) {
+				if(type == String.class) {
 					object = object.toString();
 				}else {
 					object = null;

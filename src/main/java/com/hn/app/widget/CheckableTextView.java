@@ -3,6 +3,7 @@ package com.hn.app.widget;
 import android.content.Context;
 import android.content.res.ColorStateList;
 import android.content.res.TypedArray;
+import android.graphics.Color;
 import android.util.AttributeSet;
 import android.widget.Checkable;
 import android.widget.TextView;
@@ -28,15 +29,14 @@ public class CheckableTextView extends TextView implements Checkable {
 	}
 
 	/**
-	 * Attribute 0 is the checked color, opaque white if unset. Attribute 1 is the initial checked
-	 * state.
+	 * The checked color is opaque white if unset; checked gives the initial state.
 	 */
 	public CheckableTextView(Context context, AttributeSet attrs, int defStyle) {
 		super(context, attrs, defStyle);
 		TypedArray attributes = context.obtainStyledAttributes(attrs,
 				Styleable.CheckableTextView);
-		checkedColor = attributes.getColor(0, 0xFFFFFFFF);
-		checked = attributes.getBoolean(1, false);
+		checkedColor = attributes.getColor(Styleable.CheckableTextView_checkedTextColor, Color.WHITE);
+		checked = attributes.getBoolean(Styleable.CheckableTextView_checked, false);
 		attributes.recycle();
 		// This runs after both attributes are read, so the checked state from the layout picks the
 		// first color.

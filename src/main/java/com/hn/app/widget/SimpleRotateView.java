@@ -32,17 +32,17 @@ public class SimpleRotateView extends View {
 	}
 
 	/**
-	 * The attributes are 0 center drawable, 1 rotating drawable, 2 step in degrees (default 30), 3
-	 * interval in ms (default 250). The defaults give a full turn in 12 steps, or 3 s.
+	 * The step in degrees defaults to 30 and the interval in ms to 250: a full turn in 12 steps, or
+	 * 3 s.
 	 */
 	public SimpleRotateView(Context context, AttributeSet attrs, int defStyleAttr) {
 		super(context, attrs, defStyleAttr);
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				Styleable.SimpleRotateView);
-		centerDrawable = a.getDrawable(0);
-		rotateDrawable = a.getDrawable(1);
-		rotateStep = a.getInteger(2, 30);
-		intervalMillis = a.getInteger(3, 250);
+		centerDrawable = a.getDrawable(Styleable.SimpleRotateView_centerSrc);
+		rotateDrawable = a.getDrawable(Styleable.SimpleRotateView_rotateSrc);
+		rotateStep = a.getInteger(Styleable.SimpleRotateView_rotateDegree, 30);
+		intervalMillis = a.getInteger(Styleable.SimpleRotateView_rotateDelay, 250);
 		a.recycle();
 	}
 
@@ -89,9 +89,9 @@ public class SimpleRotateView extends View {
 		rotateBy(rotateStep);
 	}
 
-	public void rotateBy(int i) {
+	public void rotateBy(int degrees) {
 		// The angle stays within -359..359. For example 330 + 30 = 360 becomes 0.
-		angle += i;
+		angle += degrees;
 		angle = angle % 360;
 		invalidate();
 	}
@@ -137,14 +137,14 @@ public class SimpleRotateView extends View {
 		if (wantedWidth == ViewGroup.LayoutParams.WRAP_CONTENT) {
 			targetWidth = centerWidth > rotateWidth ? centerWidth : rotateWidth;
 		} else {
-			targetWidth = resolveSize(expectWidth, centerWidth, rotateWidth);
+			targetWidth = largestOf(expectWidth, centerWidth, rotateWidth);
 		}
 
 		if (wantedHeight == ViewGroup.LayoutParams.WRAP_CONTENT) {
 			targetHeight = centerHeight > rotateHeight ? centerHeight
 					: rotateHeight;
 		} else {
-			targetHeight = resolveSize(expectHeight, centerHeight, rotateHeight);
+			targetHeight = largestOf(expectHeight, centerHeight, rotateHeight);
 		}
 		setMeasuredDimension(targetWidth, targetHeight);
 	}
@@ -152,7 +152,7 @@ public class SimpleRotateView extends View {
 	/**
 	 * Returns the largest of the three values.
 	 */
-	private int resolveSize(int initialSize, int drawableSizeOne,
+	private int largestOf(int initialSize, int drawableSizeOne,
 			int drawableSizeTwo) {
 		if (initialSize > drawableSizeOne) {
 			if (initialSize > drawableSizeTwo) {
@@ -192,8 +192,8 @@ public class SimpleRotateView extends View {
 		int height = drawable.getIntrinsicHeight();
 
 		// Centered at its intrinsic size, not scaled to fit the view.
-		int left = (int) ((viewWidth - width) / 2);
-		int top = (int) ((viewHeight - height) / 2);
+		int left = (viewWidth - width) / 2;
+		int top = (viewHeight - height) / 2;
 		int right = left + width;
 		int bottom = top + height;
 

@@ -19,8 +19,8 @@ public class UnderLineLinearLayout extends LinearLayout {
 	private int itemCount = 4;
 	private int currentItem = 0;
 
-	private int paddingStart = 0;
-	private int paddingEnd = 0;
+	private int leftMargin = 0;
+	private int rightMargin = 0;
 	private int lineHeight = 0;
 
 	public UnderLineLinearLayout(Context context) {
@@ -36,13 +36,12 @@ public class UnderLineLinearLayout extends LinearLayout {
 		super(context, attrs);
 		TypedArray a = context.obtainStyledAttributes(attrs,
 				Styleable.UnderlineLayout);
-		// Attribute 4 is the item count (0 if unset, which hides the line). Then 1 is the start
-		// inset, 0 the end inset, 2 the line height (4 px if unset) and 3 the drawable.
-		this.itemCount = a.getInteger(4, 0);
-		this.paddingStart = a.getDimensionPixelSize(1, 0);
-		this.paddingEnd = a.getDimensionPixelSize(0, 0);
-		this.lineHeight = a.getDimensionPixelSize(2, 4);
-		this.lineDrawable = a.getDrawable(3);
+		// An unset item count is 0, which hides the line; an unset line height is 4 px.
+		this.itemCount = a.getInteger(Styleable.UnderlineLayout_itemCount, 0);
+		this.leftMargin = a.getDimensionPixelSize(Styleable.UnderlineLayout_leftMargin, 0);
+		this.rightMargin = a.getDimensionPixelSize(Styleable.UnderlineLayout_rightMargin, 0);
+		this.lineHeight = a.getDimensionPixelSize(Styleable.UnderlineLayout_lineHeight, 4);
+		this.lineDrawable = a.getDrawable(Styleable.UnderlineLayout_lineDrawable);
 		a.recycle();
 	}
 
@@ -68,10 +67,9 @@ public class UnderLineLinearLayout extends LinearLayout {
 		// Example: 400 px wide, 4 items, insets 10 and 10, item 1 gives segment 100 and a line
 		// from 110 to 190. Leftover pixels from the division stay undrawn at the right.
 		int segmentWidth = selfWidth / itemCount;
-		int drawHeight = lineHeight;
-		int left = paddingStart + currentItem * segmentWidth;
-		int right = left + segmentWidth - paddingStart - paddingEnd;
-		int top = selfHeight - drawHeight;
+		int left = leftMargin + currentItem * segmentWidth;
+		int right = left + segmentWidth - leftMargin - rightMargin;
+		int top = selfHeight - lineHeight;
 		int bottom = selfHeight;
 		lineDrawable.setBounds(left, top, right, bottom);
 		lineDrawable.draw(canvas);

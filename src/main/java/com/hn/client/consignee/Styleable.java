@@ -9,7 +9,7 @@ public final class Styleable
 	public static final int AdaptiveImageView_centerX = 0;
 	public static final int AdaptiveImageView_centerY = 1;
 	public static final int CheckableTextView[] =
-	{ 2130771968, 2130771969 };
+	{ R.attr.checkedTextColor, R.attr.checked };
 	public static final int CheckableTextView_checked = 1;
 	public static final int CheckableTextView_checkedTextColor = 0;
 	public static final int FixeLinearLayout[] =
@@ -23,13 +23,13 @@ public final class Styleable
 	public static final int MaskedLayout_maskedTextColor = 3;
 	public static final int MaskedLayout_maskedTextSize = 2;
 	public static final int SimpleRotateView[] =
-	{ 2130771975, 2130771976, 2130771977, 2130771978 };
+	{ R.attr.centerSrc, R.attr.rotateSrc, R.attr.rotateDegree, R.attr.rotateDelay };
 	public static final int SimpleRotateView_centerSrc = 0;
 	public static final int SimpleRotateView_rotateDegree = 2;
 	public static final int SimpleRotateView_rotateDelay = 3;
 	public static final int SimpleRotateView_rotateSrc = 1;
 	public static final int UnderlineLayout[] =
-	{ 2130771970, 2130771971, 2130771972, 2130771973, 2130771974 };
+	{ R.attr.rightMargin, R.attr.leftMargin, R.attr.lineHeight, R.attr.lineDrawable, R.attr.itemCount };
 	public static final int UnderlineLayout_itemCount = 4;
 	public static final int UnderlineLayout_leftMargin = 1;
 	public static final int UnderlineLayout_lineDrawable = 3;
