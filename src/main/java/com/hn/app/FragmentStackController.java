@@ -10,7 +10,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 
-import java.util.Stack;
 import java.util.concurrent.atomic.AtomicInteger;
 
 public class FragmentStackController extends FragmentHostBase implements LifecycleCallbacks,FragmentCallbacks,FragmentDispatcher{
@@ -48,7 +47,7 @@ public class FragmentStackController extends FragmentHostBase implements Lifecyc
 	{
 		this.activity=activity;
 		// Wraps this controller; pushed fragments get callbacks that wrap this dispatcher in turn.
-		dispatcher=new FragmentCallbacks2(this);
+		dispatcher=new ForwardingDispatcher(this);
 	}
 
 	public void setContainer(UIWindowViewContainer container)
@@ -431,9 +430,7 @@ public class FragmentStackController extends FragmentHostBase implements Lifecyc
 		entry.id = this.idCounter.getAndIncrement();
 		entry.prepare();
 		
-		entry.fragment.dispatcher= new FragmentCallbacks2(this.dispatcher);
-		Stack<StackEntry> tempStack = new Stack<StackEntry>();
-		tempStack.push(entry);
+		entry.fragment.dispatcher= new ForwardingDispatcher(this.dispatcher);
 		StackEntry top=stack.peek();
 		if(null != top)
 		{
@@ -442,8 +439,7 @@ public class FragmentStackController extends FragmentHostBase implements Lifecyc
 			stopEntry(top);
 		}
 		
-		stack.addAll(tempStack);
-		tempStack.clear();
+		stack.add(entry);
 		// If the host is not resumed yet, the entry waits on top until onStart or onResume drives
 		// it.
 		resumeEntryIfResumed(entry);
@@ -474,17 +470,14 @@ public class FragmentStackController extends FragmentHostBase implements Lifecyc
 		break;
 		case 4:
 			applyLifecycle(fragment,FragmentKind.PAUSED);
-			contentView=(ContentView) fragment.view;
 		break;	
 		case 5:
 			applyLifecycle(fragment,FragmentKind.STOPED);
-			contentView=(ContentView) fragment.view;
 		break;	
 		case 6:
 			applyLifecycle(fragment,FragmentKind.DESTROYVIEW);
 			applyLifecycle(fragment,FragmentKind.DESTROYED);
 			applyLifecycle(fragment,FragmentKind.DETCHED);
-			contentView=(ContentView) fragment.view;
 		break;	
 		case 7:
 			applyLifecycle(fragment,FragmentKind.FINISHED);

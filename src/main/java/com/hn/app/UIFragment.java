@@ -150,16 +150,15 @@ public class UIFragment  extends AbstractUIFragment
 
 	@Override
 	public boolean onKeyUp( int keyCode, KeyEvent event ) {
-		boolean flag = false;
-		boolean trackingFlag = event.isTracking();
+		boolean handled = false;
 		boolean canceledFlag = event.isCanceled();
 
 		// Back is handled only on a key-up that was not canceled, so one press pops at most once.
 		if ( keyCode == KeyEvent.KEYCODE_BACK && !canceledFlag ) {
 			onBackPressed();
-			flag = true;
+			handled = true;
 		}
-		return flag;
+		return handled;
 	}
 
 	@Override
@@ -253,9 +252,8 @@ public class UIFragment  extends AbstractUIFragment
 			Class<?> clazz = fragmentClasses.get( className );
 			if ( clazz == null ) {
 				// Class not found in the cache, see if it's real, and try to add it
-				Class<UIFragment> thisClass = UIFragment.class;
 				clazz = context.getClassLoader().loadClass( className );
-				if ( !thisClass.isAssignableFrom( clazz ) ) {
+				if ( !UIFragment.class.isAssignableFrom( clazz ) ) {
 					throw new Fragment.InstantiationException( "Trying to instantiate a class " + className
 							+ " that is not a UIFragment", new ClassCastException() );
 				}
@@ -265,16 +263,16 @@ public class UIFragment  extends AbstractUIFragment
 
 			// Requires a public no-argument constructor; the catch blocks below turn each failure
 			// into Fragment.InstantiationException.
-			UIFragment uiFrg = (UIFragment)clazz.newInstance();
+			UIFragment fragment = (UIFragment)clazz.newInstance();
 			// With null args, arguments stays null.
 			if ( args != null ) {
 				// Lets the Bundle unmarshal Parcelable values with the fragment's own class
 				// loader.
-				args.setClassLoader( uiFrg.getClass().getClassLoader() );
-				uiFrg.arguments = args;
+				args.setClassLoader( fragment.getClass().getClassLoader() );
+				fragment.arguments = args;
 			}
 
-			return uiFrg;
+			return fragment;
 		} catch ( ClassNotFoundException e ) {
 			throw new Fragment.InstantiationException( "Unable to instantiate UIFragment " + className
 					+ ": make sure class name exists, is public, and has an empty constructor that is public", e );

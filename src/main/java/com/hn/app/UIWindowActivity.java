@@ -56,7 +56,7 @@ public class UIWindowActivity extends ActivityBase
 		delegate.onCreate( new Bundle() );
 	}
 	
-	public FragmentDispatcher  getDisplayOptions()
+	public FragmentDispatcher  getDispatcher()
 	{
 		return delegate.getDispatcher().getDispatcher();
 	}

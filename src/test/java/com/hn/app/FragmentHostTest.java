@@ -75,7 +75,7 @@ public class FragmentHostTest extends AppTestCase
 	{
 		Rec f = new Rec();
 		f.n = n;
-		((AppActivity) a).getDisplayOptions().display(0, f);
+		((AppActivity) a).getDispatcher().display(0, f);
 		return f;
 	}
 

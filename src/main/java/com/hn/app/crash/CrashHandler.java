@@ -115,14 +115,14 @@ public class CrashHandler extends  BaseCrashHandler{
 		// CPU time of the process in milliseconds, not wall-clock uptime.
 		long runDur = android.os.Process.getElapsedCpuTime();
 		String tname = Thread.currentThread().getName();
-		long tid2 = Thread.currentThread().getId();
+		long threadId = Thread.currentThread().getId();
 		sb.append("Pname:").append(pname).append("\r\n");
 		sb.append("Pid:").append(pid).append("\r\n");
 		sb.append("Tid:").append(tid).append("\r\n");
 		sb.append("Uid:").append(uid).append("\r\n");
 		sb.append("Run duration:").append(runDur).append("\r\n");
 		sb.append("Thread name:").append(tname).append("\r\n");
-		sb.append("Thread id:").append(tid2).append("\r\n");
+		sb.append("Thread id:").append(threadId).append("\r\n");
 		sb.append("==== Process Info END ====\r\n");
 		return sb.toString();
 	}
@@ -186,7 +186,7 @@ public class CrashHandler extends  BaseCrashHandler{
 			sb.append("Channel: ").append("null").append("\r\n");
 			// firstInstallTime and lastUpdateTime exist only from API 9. On older systems, the APK
 			// file's modification time stands in as the last update.
-			if(Build.VERSION.SDK_INT >= 9) {
+			if(Build.VERSION.SDK_INT >= Build.VERSION_CODES.GINGERBREAD) {
 				sb.append("First Install Time: ").append(new Date(pk.firstInstallTime)).append("\r\n");
 				sb.append("Last Update Time: ").append(new Date(pk.lastUpdateTime)).append("\r\n");
 			} else {

@@ -25,8 +25,8 @@ public class AlertBuilder {
 		config = new AlertParams(context, theme);
 	}
 
-	public AlertBuilder setFlag(boolean flag) {
-		config.flag = flag;
+	public AlertBuilder setCanceledOnTouchOutside(boolean canceledOnTouchOutside) {
+		config.canceledOnTouchOutside = canceledOnTouchOutside;
 		return this;
 	}
  

@@ -19,7 +19,7 @@ final class AlertParams {
 	/**
 	 * When set, a tap outside the content cancels a cancelable dialog.
 	 */
-	boolean flag;
+	boolean canceledOnTouchOutside;
 	boolean cancelable = true;
 	OnCancelListener onCancelListener;
 	OnDismissListener onDismissListener;
@@ -59,7 +59,7 @@ final class AlertParams {
 		AlertParams target = controller.config;
 		target.context = context;
 		target.theme = theme;
-		target.flag = flag;
+		target.canceledOnTouchOutside = canceledOnTouchOutside;
 		target.cancelable = cancelable;
 		target.onCancelListener = onCancelListener;
 		target.onDismissListener = onDismissListener;

@@ -3,8 +3,8 @@ package com.hn.app.dialog;
 import android.view.View;
 
 /**
- * A tap on the decor, outside the content, cancels the alert when its flag is set and it is
- * cancelable.
+ * A tap on the decor, outside the content, cancels the alert when it is set to cancel on a
+ * touch outside and is cancelable.
  */
 final class ControllerDecorClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ final class ControllerDecorClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (controller.config.flag && controller.config.cancelable) {
+		if (controller.config.canceledOnTouchOutside && controller.config.cancelable) {
 			controller.dialog.cancel();
 		}
 	}

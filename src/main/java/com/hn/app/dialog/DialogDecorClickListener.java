@@ -3,8 +3,8 @@ package com.hn.app.dialog;
 import android.view.View;
 
 /**
- * A tap on the decor, outside the content, cancels the dialog when its flag is set and it is
- * cancelable.
+ * A tap on the decor, outside the content, cancels the dialog when it is set to cancel on a
+ * touch outside and is cancelable.
  */
 final class DialogDecorClickListener implements View.OnClickListener {
 
@@ -16,7 +16,7 @@ final class DialogDecorClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		if (dialog.holder.flag && dialog.holder.cancelable) {
+		if (dialog.holder.canceledOnTouchOutside && dialog.holder.cancelable) {
 			dialog.cancel();
 		}
 	}

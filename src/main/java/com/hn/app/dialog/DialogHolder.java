@@ -13,7 +13,7 @@ final class DialogHolder {
 	
 	Context context;
 	UiDialog dialog;
-	boolean flag;
+	boolean canceledOnTouchOutside;
 	//dialog
 	ViewGroup titleLayout;
 	TextView title;

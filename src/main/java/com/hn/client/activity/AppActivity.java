@@ -118,7 +118,7 @@ public class AppActivity extends UIWindowActivity
 		}
 
 		if (fragment != null)
-			getDisplayOptions().display(fragment.getDisplayMode(), fragment);
+			getDispatcher().display(fragment.getDisplayMode(), fragment);
 	}
 
 	private UiAlertDialog dialog = null;

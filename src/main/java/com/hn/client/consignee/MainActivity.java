@@ -99,7 +99,7 @@ public class MainActivity extends Activity
 	{
 		AlertBuilder builder0 = new AlertBuilder(this);
 		UiAlertDialog dialog2 = builder0
-				.setFlag(true)
+				.setCanceledOnTouchOutside(true)
 				.setTitle("请选择")
 				.setSingleChoiceItems(new String[]
 				{ "纸", "泡", "木", "桶", "纤", "其他", "木", "桶", "纤", "其他" },
@@ -107,7 +107,7 @@ public class MainActivity extends Activity
 				.create();
 		dialog2.show();
 
-		new AlertBuilder(this).setFlag(true).setTitle("setTitle").setMessage("set \r\n Message")
+		new AlertBuilder(this).setCanceledOnTouchOutside(true).setTitle("setTitle").setMessage("set \r\n Message")
 				.setPositiveButton("btn1").create().show();
 
 	}

@@ -67,7 +67,7 @@ public class AlertBuilderTest
 	@Test
 	public void tapOutsideAndBackCancelOnlyWhenSoBuilt()
 	{
-		Dialog fixed = show(new AlertBuilder(activity).setFlag(true).setCancelable(false).setMessage("m"));
+		Dialog fixed = show(new AlertBuilder(activity).setCanceledOnTouchOutside(true).setCancelable(false).setMessage("m"));
 		fixed.findViewById(R.id.decor).performClick();
 		fixed.onBackPressed();
 		assertTrue(fixed.isShowing());

@@ -5,11 +5,11 @@ import android.os.Bundle;
 /**
  * Wraps another dispatcher; display and popFragment reach it as push and pop.
  */
-class FragmentCallbacks2 implements FragmentDispatcher
+class ForwardingDispatcher implements FragmentDispatcher
 {
 	private final FragmentDispatcher inner;
 
-	FragmentCallbacks2(FragmentDispatcher inner)
+	ForwardingDispatcher(FragmentDispatcher inner)
 	{
 		this.inner = inner;
 	}
