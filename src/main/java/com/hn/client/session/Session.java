@@ -34,20 +34,20 @@ public class Session
 
 	public boolean isLoggedIn()
 	{
-		String token = SessionManager.getInstance().getLoginUid();
-		return token != null && token.trim().length() > 0;
+		String uid = SessionManager.getInstance().getLoginUid();
+		return uid != null && uid.trim().length() > 0;
 	}
 
-	public String getToken()
+	public String getLoginUid()
 	{
 		synchronized (this)
 		{
-			String token = SessionManager.getInstance().getLoginUid();
-			if (token != null && token.trim().length() == 0)
+			String uid = SessionManager.getInstance().getLoginUid();
+			if (uid != null && uid.trim().length() == 0)
 			{
-				token = null;
+				uid = null;
 			}
-			return token;
+			return uid;
 		}
 	}
 

@@ -78,8 +78,7 @@ public class HomeFragment extends UIFragment implements View.OnClickListener {
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.activity_home, null);
-		return v;
+		return inflater.inflate(R.layout.activity_home, null);
 	}
 
 	@Override
@@ -147,14 +146,14 @@ public class HomeFragment extends UIFragment implements View.OnClickListener {
 	}
 
 	/**
-	 * Reads the logged-in phone number from the current session token and fills the drawer header
+	 * Reads the logged-in phone number from the login uid's store and fills the drawer header
 	 * and version text. It then sets up the pager and tabs and selects the start tab.
 	 */
 	private void initData() {
 		Session session = Session.getInstance();
-		String token = session.getToken();
+		String uid = session.getLoginUid();
 
-		String phone = SessionManager.getInstance().userStore(token).getPhone();
+		String phone = SessionManager.getInstance().userStore(uid).getPhone();
 		String version = PackageUtils.getVersionName(getContext());
 		this.phoneText.setText(phone);
 		this.versionText.setText(StringUtils.concat("检查更新", "(版本", version, ")"));
@@ -342,8 +341,7 @@ public class HomeFragment extends UIFragment implements View.OnClickListener {
 	 */
 	View getFragmentView(int position) {
 		createFragment(position);
-		View view = position < 0 || position >= 2 ? null : fragments[position].getView();
-		return view;
+		return position < 0 || position >= 2 ? null : fragments[position].getView();
 	}
 
 }

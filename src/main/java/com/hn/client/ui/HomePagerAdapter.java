@@ -24,8 +24,7 @@ class HomePagerAdapter extends PagerAdapter {
 	@Override
 	public boolean isViewFromObject(View view, Object object) {
 		// The page view itself is used as the key object, so identity is the match test.
-		boolean same = view == object;
-		return same;
+		return view == object;
 	}
 
 	@Override

@@ -46,8 +46,7 @@ public class LoginFragment extends UIFragment implements TextWatcher,
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
-		View v = inflater.inflate(R.layout.activity_login, null);
-		return v;
+		return inflater.inflate(R.layout.activity_login, null);
 	}
 
 	@Override
@@ -92,8 +91,8 @@ public class LoginFragment extends UIFragment implements TextWatcher,
 	 */
 	private void requestCode() {
 		Context ctx = getContext();
-		boolean yes = ErrorToaster.checkNetwork(ctx);
-		if (yes) {
+		boolean networkOk = ErrorToaster.checkNetwork(ctx);
+		if (networkOk) {
 			String pn = phoneEdit.getText().toString();
 			if (PhoneUtils.isValidNumber(pn) == false) {
 				MessageToaster.show(ctx, "手机号码不合法");
@@ -139,12 +138,12 @@ public class LoginFragment extends UIFragment implements TextWatcher,
 	}
 
 	private void login() {
-		boolean yes = ErrorToaster.checkNetwork(getContext());
-		if (yes) {
+		boolean networkOk = ErrorToaster.checkNetwork(getContext());
+		if (networkOk) {
 			String pn = phoneEdit.getText().toString();
 			String code = codeEdit.getText().toString();
-			boolean okay = validateInput(pn, code);
-			if (okay) {
+			boolean valid = validateInput(pn, code);
+			if (valid) {
 				doLogin(pn, code);
 			}
 		}
@@ -195,16 +194,16 @@ public class LoginFragment extends UIFragment implements TextWatcher,
 	 * The phone number is checked first, so at most one message is shown per attempt.
 	 */
 	private boolean validateInput(String pn, String code) {
-		boolean okay = false;
+		boolean valid = false;
 		Context ctx = getContext();
 		if (PhoneUtils.isValidNumber(pn) == false) {
 			MessageToaster.show(ctx, "手机号码不合法");
 		} else if (StringUtils.isEmptyChars(code)) {
 			MessageToaster.show(ctx, "验证码为空");
 		} else {
-			okay = true;
+			valid = true;
 		}
-		return okay;
+		return valid;
 	}
 
 	@Override

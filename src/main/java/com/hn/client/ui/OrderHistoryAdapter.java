@@ -57,9 +57,7 @@ final class OrderHistoryAdapter extends BaseAdapter implements View.OnClickListe
 
     @Override
     public Object getItem(int position) {
-        OrderItem item = null;
-        item = getOrderItem(position);
-        return item;
+        return getOrderItem(position);
     }
 
     public OrderItem getOrderItem(int position) {
@@ -138,26 +136,26 @@ final class OrderHistoryAdapter extends BaseAdapter implements View.OnClickListe
             holder.reviewButton.setVisibility(View.GONE);
             String gradeText = "";
             int gradeDrawableId = -1;
-            boolean should = false;
+            boolean knownGrade = false;
             if (grade == 1) {
                 gradeText = "评价:满意";
-                should = true;
+                knownGrade = true;
                 gradeDrawableId = R.drawable.three_stars;
             } else if (grade == 2) {
                 gradeText = "评价:一般";
-                should = true;
+                knownGrade = true;
                 gradeDrawableId = R.drawable.two_stars;
             } else if (grade == 3) {
                 gradeText = "评价:不满意";
-                should = true;
+                knownGrade = true;
                 gradeDrawableId = R.drawable.one_star;
             }
-            if (should) {
+            if (knownGrade) {
                 holder.gradeText.setText(gradeText);
                 holder.gradeImage.setImageResource(gradeDrawableId);
             }
-            holder.gradeImage.setVisibility(should ? View.VISIBLE: View.GONE);
-            holder.gradeText.setVisibility(should ? View.VISIBLE: View.GONE);
+            holder.gradeImage.setVisibility(knownGrade ? View.VISIBLE: View.GONE);
+            holder.gradeText.setVisibility(knownGrade ? View.VISIBLE: View.GONE);
         } else {
             // Ungraded orders, with grade 0 or below, show the review button instead of a grade.
             holder.reviewButton.setVisibility(View.VISIBLE);

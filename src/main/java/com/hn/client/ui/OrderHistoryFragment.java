@@ -184,7 +184,7 @@ public class OrderHistoryFragment extends BaseFragment implements
      * 10 after confirming a receipt. Either one changes this list, so both reload it.
      */
     @Subscribe(threadMode = ThreadMode.MainThread, types = { 9, 10 })
-    public void onEvent(String threadMode, int type) {
+    public void onEvent(String event, int type) {
         switch (type) {
         case 9:
         case 10:

@@ -48,8 +48,7 @@ final class OrderItemHolder implements IViewFinder
 	@Override
 	public View findView(int resId)
 	{
-		View view = finder.findView(resId);
-		return view;
+		return finder.findView(resId);
 	}
 
 }

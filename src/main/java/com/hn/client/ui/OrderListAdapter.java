@@ -25,7 +25,7 @@ final class OrderListAdapter extends BaseAdapter implements View.OnClickListener
 {
 	final HandlingOrderFragment presenter;
 	Context context;
-	OrderPage<HandlingOrder> response;
+	OrderPage<HandlingOrder> page;
 
 	public OrderListAdapter(HandlingOrderFragment presenter, Context context)
 	{
@@ -33,9 +33,9 @@ final class OrderListAdapter extends BaseAdapter implements View.OnClickListener
 		this.context = context;
 	}
 
-	public void setData(OrderPage<HandlingOrder> response)
+	public void setData(OrderPage<HandlingOrder> page)
 	{
-		this.response = response;
+		this.page = page;
 		notifyDataSetChanged();
 	}
 
@@ -45,7 +45,6 @@ final class OrderListAdapter extends BaseAdapter implements View.OnClickListener
 		// Returns 0 when no page has been set or the page has no list, so an empty or failed query
 		// shows an empty list.
 		int count = 0;
-		OrderPage<HandlingOrder> page = this.response;
 		if (page != null) {
 			List<HandlingOrder> list = page.getList();
 			count = list == null ? 0 : list.size();
@@ -59,7 +58,6 @@ final class OrderListAdapter extends BaseAdapter implements View.OnClickListener
 	public HandlingOrder getOrder(int position)
 	{
 		HandlingOrder order = null;
-		OrderPage<HandlingOrder> page = this.response;
 		if (page != null) {
 			List<HandlingOrder> list = page.getList();
 			// Positions at or beyond the list size yield null instead of throwing.
@@ -74,16 +72,14 @@ final class OrderListAdapter extends BaseAdapter implements View.OnClickListener
 	@Override
 	public Object getItem(int position)
 	{
-		HandlingOrder order = getOrder(position);
-		return order;
+		return getOrder(position);
 	}
 
 	@Override
 	public long getItemId(int position)
 	{
 		// The row id is the position itself, so ids are not stable across data changes.
-		long id = (long) position;
-		return id;
+		return position;
 	}
 
 	@Override

@@ -45,8 +45,7 @@ public class RemarkOrderFragment extends UIFragment implements View.OnClickListe
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
-        View view = inflater.inflate(R.layout.activity_remark_order, null);
-        return view;
+        return inflater.inflate(R.layout.activity_remark_order, null);
     }
 
     @Override

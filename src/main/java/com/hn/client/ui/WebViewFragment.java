@@ -35,8 +35,7 @@ public class WebViewFragment extends UIFragment implements View.OnClickListener 
 	public View onCreateView(LayoutInflater inflater, ViewGroup container,
 			Bundle savedInstanceState) {
 		// The layout is inflated without a parent; the fragment's container attaches it.
-		View v = inflater.inflate(R.layout.activity_webview, null);
-		return v;
+		return inflater.inflate(R.layout.activity_webview, null);
 	}
 
 	@Override
