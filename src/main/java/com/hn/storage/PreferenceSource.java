@@ -1,7 +1,7 @@
 package com.hn.storage;
 
 /**
- * Declares no methods. putString2 returns this type.
+ * Declares no methods. putString returns this type.
  */
 public interface PreferenceSource {
 	

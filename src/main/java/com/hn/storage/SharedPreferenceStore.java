@@ -14,7 +14,7 @@ public class SharedPreferenceStore implements Preferences {
 		return this.preferences.getString(key, defaultValue);
 	}
 
-	public PreferenceSource putString2(String key, String value) {
+	public PreferenceSource putString(String key, String value) {
 		// commit() writes synchronously and blocks the caller. Its success result is ignored.
 		this.preferences.edit().putString(key, value).commit();
 		return this;

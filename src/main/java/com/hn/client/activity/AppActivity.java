@@ -54,7 +54,7 @@ public class AppActivity extends UIWindowActivity
 	}
 
 	@Subscribe(threadMode = ThreadMode.MainThread, types = 8)
-	public void onEvent(String none, int errorCode)
+	public void onEvent(String event, int errorCode)
 	{
 		showExpiredDialog();
 	}
@@ -102,9 +102,8 @@ public class AppActivity extends UIWindowActivity
 		Bundle args = intent.getExtras();
 		if (args == null)
 			return;
-		String action = intent.getAction();
 		String fragmentClass = args.getString("fragment_class");
-		Bundle fragmentArgs = (Bundle) args.getParcelable("fragment_args");
+		Bundle fragmentArgs = args.getParcelable("fragment_args");
 		UIFragment fragment = null;
 
 		try

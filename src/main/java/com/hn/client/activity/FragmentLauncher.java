@@ -17,7 +17,7 @@ public class FragmentLauncher
 	public static boolean startFragment(Context context,
 			Class<? extends UIFragment> fragmentClass, Bundle fragmentArgs)
 	{
-		boolean bret = false;
+		boolean started = false;
 		try
 		{
 			Intent intent = new Intent(context, AppActivity.class);
@@ -26,11 +26,11 @@ public class FragmentLauncher
 			intent.putExtra("fragment_class", fragmentClass.getName());
 			intent.putExtra("fragment_args", fragmentArgs);
 			context.startActivity(intent);
-			bret = true;
+			started = true;
 		} catch (Exception e)
 		{
 			e.printStackTrace();
 		}
-		return bret;
+		return started;
 	}
 }

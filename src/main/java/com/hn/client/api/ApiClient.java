@@ -13,10 +13,10 @@ public abstract class ApiClient {
 
     public static boolean useTestServer = false;
 
-    private static ConcurrentHashMap<String, String> devStrings = new ConcurrentHashMap<>(64);
-    private static ConcurrentHashMap<String, String> prodStrings = new ConcurrentHashMap<>(64);
+    private static ConcurrentHashMap<String, String> devPaths = new ConcurrentHashMap<>(64);
+    private static ConcurrentHashMap<String, String> prodPaths = new ConcurrentHashMap<>(64);
     private static ConcurrentHashMap<String, String> apiPaths = (useTestServer
-            ? devStrings : prodStrings);
+            ? devPaths : prodPaths);
 
     public static String baseUrl = useTestServer ? "http://192.168.0.5/branch2/" : "http://service.example/";
     public static String imageUrl = useTestServer ? "http://192.168.0.5/branch2/" : "http://service.example/";
@@ -24,7 +24,7 @@ public abstract class ApiClient {
     public static boolean signRequests = true;
 
 
-    protected static RequestManager httpClient = RequestManager.getInstance();
+    protected static RequestManager requestManager = RequestManager.getInstance();
 
     private static ConcurrentHashMap<String, String> userParams = new ConcurrentHashMap<>();
 
@@ -40,16 +40,16 @@ public abstract class ApiClient {
 
         if (signRequests) {
         }
-        return sb.toString() + "";
+        return sb.toString();
     }
 
     /**
      * Switches to the production paths and fills them on first use.
      */
     private static synchronized void initApiPaths() {
-        apiPaths = prodStrings;
+        apiPaths = prodPaths;
         baseUrl = "http://service.example/";
-        if (prodStrings.size() == 0) {
+        if (prodPaths.size() == 0) {
             String[][] uris =
                     {
                             {"LoginApi.login", "Receiver/login/login/"},
@@ -61,7 +61,7 @@ public abstract class ApiClient {
                             {"VerificationCodeApi.sendSMSVerificationCode", "Receiver/login/sendSMSVerificationCode/"}
                     };
             for (String[] pairs : uris) {
-                prodStrings.put(pairs[0], "" + pairs[1]);
+                prodPaths.put(pairs[0], pairs[1]);
             }
         }
 
@@ -73,10 +73,10 @@ public abstract class ApiClient {
         this.session = session == null ? TokenProvider.getDefault() : session;
     }
 
-    protected static String signedUrl(String path, RequestParam[] params) {
+    protected static String sendGetRequest(String path, RequestParam[] params) {
         String url = appendParams(path, params);
 
-        return httpClient.sendStringRequest(url);
+        return requestManager.sendStringRequest(url);
     }
 
     private static String appendParams(String path, RequestParam[] params) {
@@ -107,18 +107,18 @@ public abstract class ApiClient {
     }
 
 
-    protected static ApiResponse2 fetchResponse(String url, RequestParam[] params) {
-        String jsonString = signedUrl(url, params);
-        return ApiResponse2.parseString(jsonString);
+    protected static ServerResponse fetchResponse(String url, RequestParam[] params) {
+        String jsonString = sendGetRequest(url, params);
+        return ServerResponse.parseString(jsonString);
     }
 
     protected static String fetchRaw(String url, RequestParam[] params) {
-        return httpClient.sendRequest(url, params, null);
+        return requestManager.sendRequest(url, params, null);
     }
 
-    protected static ApiResponse2 sendRequest(String url, RequestParam[] params) {
+    protected static ServerResponse sendRequest(String url, RequestParam[] params) {
         String jsonString = fetchRaw(url, params);
-        return ApiResponse2.parseString(jsonString);
+        return ServerResponse.parseString(jsonString);
 
 
     }

@@ -1,7 +1,6 @@
 package com.hn.client.city;
 
 import android.content.Context;
-import android.content.res.Resources;
 
 import com.hn.client.consignee.R;
 
@@ -44,12 +43,8 @@ public class CityManager
 
 	private void loadCities()
 	{
-		long start = System.currentTimeMillis();
-		Resources resources = appContext.getResources();
-		String data = resources.getString(R.string.cities);
-		long read = System.currentTimeMillis();
+		String data = appContext.getResources().getString(R.string.cities);
 		parseCities(data);
-		long parsed = System.currentTimeMillis();
 	}
 
 	// each token has the form code`name`parentCode

@@ -4,12 +4,12 @@ import com.hn.util.ExceptionUtils;
 
 public class CitySplitter
 {
-	public static String[] splitCityNames(String hexData, String separator)
+	public static String[] splitCityNames(String joinedCodes, String separator)
 	{
 		String[] codes = null;
 		try
 		{
-			codes = hexData.split(separator);
+			codes = joinedCodes.split(separator);
 		} catch (Exception e)
 		{
 			ExceptionUtils.printException(e);

@@ -42,13 +42,13 @@ public class ClientApp extends Application
 		AppContext.initialize(this);
 		CityManager.initialize(this);
 
-		AuthTokenPreferences userInfo = SessionManager.getInstance().currentTokenStore();
-		if (userInfo != null)
+		AuthTokenPreferences tokenStore = SessionManager.getInstance().currentTokenStore();
+		if (tokenStore != null)
 		{
-			AuthToken.setCurrent(new AuthToken(userInfo.getAuthToken()));
-			String loginUser = SessionManager.getInstance().getLoginUid();
-			if (loginUser != null)
-				ApiClient.putUserParam("user_id", loginUser);
+			AuthToken.setCurrent(new AuthToken(tokenStore.getAuthToken()));
+			String loginUid = SessionManager.getInstance().getLoginUid();
+			if (loginUid != null)
+				ApiClient.putUserParam("user_id", loginUid);
 		}
 
 		initImageLoader(this);

@@ -3,6 +3,7 @@ package com.hn.client.consignee;
 import android.annotation.SuppressLint;
 import android.app.Activity;
 import android.content.Intent;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.os.Bundle;
 import android.util.SparseArray;
@@ -24,15 +25,15 @@ public class DispatchActivity extends Activity implements View.OnClickListener
 		super.onCreate(savedInstanceState);
 
 		FrameLayout content = new FrameLayout(this);
-		content.setBackgroundDrawable(new ColorDrawable(0));
+		content.setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 		ViewGroup.LayoutParams lp = 
 				new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
 						ViewGroup.LayoutParams.MATCH_PARENT);
 		setContentView(content, lp);
 		content.setOnClickListener(this);
 
-		getWindow().getDecorView().setBackgroundDrawable(new ColorDrawable(0));
-		getWindow().setBackgroundDrawable(new ColorDrawable(0));
+		getWindow().getDecorView().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
+		getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
 
 		handleRequest(getIntent());
 	}
@@ -43,12 +44,12 @@ public class DispatchActivity extends Activity implements View.OnClickListener
 			return;
 		setIntent(null);
 
-		Intent requestIntent = (Intent) intent
+		Intent requestIntent = intent
 				.getParcelableExtra("com.hn.app.intent.extra.REQUEST_INTENT");
 		Random random = new Random();
 		// Kept non-negative: a negative code starts the activity with no result to wait for.
 		int requestCode = (requestIntent.hashCode() + random.nextInt(100)) & Integer.MAX_VALUE;
-		Intent responseData = (Intent) intent
+		Intent responseData = intent
 				.getParcelableExtra("com.hn.app.intent.extra.RESPONSE_DATA");
 		Intent realIntent = null;
 		if (responseData != null)

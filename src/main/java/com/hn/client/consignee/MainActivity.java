@@ -97,15 +97,15 @@ public class MainActivity extends Activity
 
 	public void onDialogButtonClick(View v)
 	{
-		AlertBuilder builder0 = new AlertBuilder(this);
-		UiAlertDialog dialog2 = builder0
+		AlertBuilder builder = new AlertBuilder(this);
+		UiAlertDialog dialog = builder
 				.setCanceledOnTouchOutside(true)
 				.setTitle("请选择")
 				.setSingleChoiceItems(new String[]
 				{ "纸", "泡", "木", "桶", "纤", "其他", "木", "桶", "纤", "其他" },
 						1, null)
 				.create();
-		dialog2.show();
+		dialog.show();
 
 		new AlertBuilder(this).setCanceledOnTouchOutside(true).setTitle("setTitle").setMessage("set \r\n Message")
 				.setPositiveButton("btn1").create().show();

@@ -51,7 +51,7 @@ public class SessionManager {
     }
 
     public void setLoginUid(String uid) {
-        this.store.putString2("login_uid", uid);
+        this.store.putString("login_uid", uid);
     }
 
     public UserPreferences currentUserStore() {

@@ -30,12 +30,12 @@ public class ApiClientTest extends AppTestCase
 	@Test
 	public void answerCodes()
 	{
-		ApiResponse2 r = ApiResponse2.parseString(
+		ServerResponse r = ServerResponse.parseString(
 				"{\"result_data\":{\"result_code\":{\"code\":400001},\"data\":{\"a\":1}}}");
 		assertEquals(400001, r.getResultCode());
 		assertEquals(1, r.getData().optInt("a"));
-		assertNull(ApiResponse2.parseString("<html>"));
-		assertNull(ApiResponse2.parseString(null));
+		assertNull(ServerResponse.parseString("<html>"));
+		assertNull(ServerResponse.parseString(null));
 	}
 
 	@Test
@@ -84,7 +84,7 @@ public class ApiClientTest extends AppTestCase
 
 		static int handlingOrders(String... pairs) throws Exception
 		{
-			AtomicReference<ApiResponse2> answer = new AtomicReference<>();
+			AtomicReference<ServerResponse> answer = new AtomicReference<>();
 			Thread worker = new Thread(() -> answer.set(fetchResponse(resolveUrl("OrderApi.getHandlingOrders"), RequestParam.fromPairs(pairs))));
 			worker.start();
 			AppRunner.idleUntil(() -> !worker.isAlive());

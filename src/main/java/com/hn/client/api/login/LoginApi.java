@@ -4,7 +4,7 @@ import com.hn.app.net.RequestParam;
 import com.hn.client.api.ApiCallback;
 import com.hn.client.api.ApiClient;
 import com.hn.client.api.ApiError;
-import com.hn.client.api.ApiResponse2;
+import com.hn.client.api.ServerResponse;
 import com.hn.client.api.InvalidDataException;
 import com.hn.client.api.TokenProvider;
 import com.hn.common.StringUtils;
@@ -30,7 +30,7 @@ public class LoginApi extends ApiClient {
 
             RequestParam[] params = withParams("phonenumber", phoneNumber, "verification_code", verificationCode);
             String url = ApiClient.resolveUrl("LoginApi.login");
-            ApiResponse2 response = sendRequest(url,params);
+            ServerResponse response = sendRequest(url,params);
             if (response.getResultCode() == 200000){
                 LoginResult login = LoginResult.fromJson(response.getData());
                 if (login == null) {

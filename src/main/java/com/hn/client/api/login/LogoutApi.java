@@ -4,7 +4,7 @@ import com.hn.app.net.RequestParam;
 import com.hn.client.api.ApiCallback;
 import com.hn.client.api.ApiClient;
 import com.hn.client.api.ApiError;
-import com.hn.client.api.ApiResponse2;
+import com.hn.client.api.ServerResponse;
 import com.hn.client.api.TokenProvider;
 import com.hn.util.ExceptionUtils;
 
@@ -21,10 +21,9 @@ public class LogoutApi extends ApiClient {
 
     final void logout(ApiCallback<Boolean> callback) {
         try {
-            RequestParam[] params = null;
-            params = withCommonParams(params);
+            RequestParam[] params = withCommonParams(null);
             String url = ApiClient.resolveUrl("LoginApi.logout");
-            ApiResponse2 response = sendRequest(url,params);
+            ServerResponse response = sendRequest(url,params);
             notifyResult(response.getResultCode(), null, callback);
         } catch (Exception ex) {
             ExceptionUtils.printException(ex);

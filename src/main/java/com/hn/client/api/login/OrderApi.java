@@ -4,7 +4,7 @@ import com.hn.app.net.RequestParam;
 import com.hn.client.api.ApiCallback;
 import com.hn.client.api.ApiClient;
 import com.hn.client.api.ApiError;
-import com.hn.client.api.ApiResponse2;
+import com.hn.client.api.ServerResponse;
 import com.hn.client.api.InvalidDataException;
 import com.hn.client.api.TokenProvider;
 import com.hn.client.model.HandlingOrder;
@@ -27,7 +27,7 @@ public class OrderApi extends ApiClient {
         try {
             RequestParam[] params = withParams("sn", sn);
             String url = ApiClient.resolveUrl("OrderApi.confirmReceiveOrder");
-            ApiResponse2 response = sendRequest(url,params);
+            ServerResponse response = sendRequest(url,params);
             if (response.getResultCode() == 200000){
                 notifyResult(response.getResultCode(),true, callback);
             }else {
@@ -50,7 +50,7 @@ public class OrderApi extends ApiClient {
         try {
             RequestParam[] params = withParams("sn", sn, "grade", String.valueOf(grade), "remark", remark);
             String url = ApiClient.resolveUrl("OrderApi.remarkOrder");
-            ApiResponse2 response = sendRequest(url,params);
+            ServerResponse response = sendRequest(url,params);
             if (response.getResultCode() == 200000){
                 notifyResult(response.getResultCode(),true, callback);
             }else {
@@ -71,10 +71,9 @@ public class OrderApi extends ApiClient {
 
     final void getHandlingOrders(ApiCallback<OrderPage<HandlingOrder>> callback) {
         try {
-            RequestParam[] params = null;
-            params = withCommonParams(params);
+            RequestParam[] params = withCommonParams(null);
             String url = ApiClient.resolveUrl("OrderApi.getHandlingOrders");
-            ApiResponse2 response = fetchResponse(url, params);
+            ServerResponse response = fetchResponse(url, params);
             if (response.getResultCode() == 200000){
                 OrderPage<HandlingOrder> page = OrderPage.fromJson(HandlingOrder.class, response.getData());
                 if (page == null) {
@@ -99,10 +98,9 @@ public class OrderApi extends ApiClient {
 
     final void getHistoryOrders(ApiCallback<OrderPage<OrderItem>> callback) {
         try {
-            RequestParam[] params = null;
-            params = withCommonParams(params);
+            RequestParam[] params = withCommonParams(null);
             String url = ApiClient.resolveUrl("OrderApi.getHistoryOrders");
-            ApiResponse2 response = fetchResponse(url,params);
+            ServerResponse response = fetchResponse(url,params);
             if (response.getResultCode() == 200000){
                 OrderPage<OrderItem> page = OrderPage.fromJson(OrderItem.class, response.getData());
                 if (page == null) {

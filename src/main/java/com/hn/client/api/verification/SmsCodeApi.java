@@ -4,7 +4,7 @@ import com.hn.app.net.RequestParam;
 import com.hn.client.api.ApiCallback;
 import com.hn.client.api.ApiClient;
 import com.hn.client.api.ApiError;
-import com.hn.client.api.ApiResponse2;
+import com.hn.client.api.ServerResponse;
 import com.hn.client.api.TokenProvider;
 
 public class SmsCodeApi extends ApiClient {
@@ -23,7 +23,7 @@ public class SmsCodeApi extends ApiClient {
         try {
             RequestParam[] params = withParams("phonenumber", phoneNumber, "type", String.valueOf(type));
             String url = ApiClient.resolveUrl("VerificationCodeApi.sendSMSVerificationCode");
-            ApiResponse2 response = sendRequest(url, params);
+            ServerResponse response = sendRequest(url, params);
              notifyResult(response.getResultCode(), true, callback);
 
         } catch (Exception ex) {

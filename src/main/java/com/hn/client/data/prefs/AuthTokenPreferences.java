@@ -15,7 +15,7 @@ public class AuthTokenPreferences extends SharedPreferenceStore {
     }
 
     public void setUid(String uid) {
-        putString2("uid", uid);
+        putString("uid", uid);
     }
 
     public String getAuthToken() {
@@ -23,6 +23,6 @@ public class AuthTokenPreferences extends SharedPreferenceStore {
     }
 
     public void setAuthToken(String authToken) {
-        putString2("auth_token", authToken);
+        putString("auth_token", authToken);
     }
 }

@@ -15,7 +15,7 @@ public class UserPreferences extends SharedPreferenceStore {
     }
 
     public void setUid(String uid) {
-        putString2("uid", uid);
+        putString("uid", uid);
     }
 
     public String getPhone() {
@@ -23,6 +23,6 @@ public class UserPreferences extends SharedPreferenceStore {
     }
 
     public void setPhone(String phone) {
-        putString2("phone", phone);
+        putString("phone", phone);
     }
 }

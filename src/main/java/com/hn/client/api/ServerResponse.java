@@ -2,7 +2,7 @@ package com.hn.client.api;
 
 import org.json.JSONObject;
 
-public class ApiResponse2 {
+public class ServerResponse {
 
     private String rawJson;
 
@@ -14,11 +14,11 @@ public class ApiResponse2 {
     private JSONObject extra;
     private String checkSum;
 
-    public static ApiResponse2 parse(JSONObject json) {
-        ApiResponse2 response = null;
+    public static ServerResponse parse(JSONObject json) {
+        ServerResponse response = null;
         if (json != null) {
             try {
-                response = new ApiResponse2();
+                response = new ServerResponse();
                 response.rawJson = json.toString();
                 response.requestId = json.optString("request_id", null);
                 response.responseId = json.optString("response_id", null);
@@ -39,8 +39,8 @@ public class ApiResponse2 {
         return response;
     }
 
-    public static ApiResponse2 parseString(String jsonString) {
-        ApiResponse2 response = null;
+    public static ServerResponse parseString(String jsonString) {
+        ServerResponse response = null;
         if (jsonString != null) {
             JSONObject json = null;
             try {
