@@ -58,7 +58,7 @@ public class UIWindowActivity extends ActivityBase
 	
 	public FragmentDispatcher  getDispatcher()
 	{
-		return delegate.getDispatcher().getDispatcher();
+		return delegate.getHost().getDispatcher();
 	}
 	
 	

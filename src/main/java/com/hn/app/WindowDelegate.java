@@ -30,5 +30,5 @@ public interface WindowDelegate
 
 	boolean dispatchGenericMotionEvent(MotionEvent ev);
 
-	FragmentHostBase getDispatcher();
+	FragmentHostBase getHost();
 }

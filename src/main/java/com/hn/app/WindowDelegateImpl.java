@@ -90,7 +90,7 @@ class WindowDelegateImpl implements WindowDelegate
 	}
 
 	@Override
-	public FragmentHostBase getDispatcher()
+	public FragmentHostBase getHost()
 	{
 		return controller;
 	}

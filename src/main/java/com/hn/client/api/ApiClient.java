@@ -67,10 +67,10 @@ public abstract class ApiClient {
 
     }
 
-    private TokenProvider session = null;
+    private TokenProvider tokenProvider = null;
 
-    public ApiClient(final TokenProvider session) {
-        this.session = session == null ? TokenProvider.getDefault() : session;
+    public ApiClient(final TokenProvider tokenProvider) {
+        this.tokenProvider = tokenProvider == null ? TokenProvider.getDefault() : tokenProvider;
     }
 
     protected static String sendGetRequest(String path, RequestParam[] params) {
@@ -180,7 +180,7 @@ public abstract class ApiClient {
      */
     private RequestParam[] commonParams() {
         RequestParam[] params = new RequestParam[2];
-        String authToken = session == null ? null : session.getAuthToken();
+        String authToken = tokenProvider == null ? null : tokenProvider.getAuthToken();
         params[0] = new RequestParam("auth_token", authToken);
         params[1] = new RequestParam("user_id", userParams.get("user_id"));
         return params;

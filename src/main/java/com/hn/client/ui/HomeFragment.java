@@ -83,8 +83,8 @@ public class HomeFragment extends UIFragment implements View.OnClickListener {
 
 	@Override
 	public void onViewCreated(View view, Bundle savedInstanceState) {
-		ViewInjector builder = new ViewInjector(this);
-		builder.inject(this);
+		ViewInjector injector = new ViewInjector(this);
+		injector.inject(this);
 
 		initData();
 	}

@@ -153,10 +153,10 @@ final class OrderListAdapter extends BaseAdapter implements View.OnClickListener
 		LayoutInflater inflater = LayoutInflater.from(presenter.getContext());
 		View v = inflater.inflate(R.layout.layout_list_item_handling_order, null);
 		OrderItemHolder holder = new OrderItemHolder(v);
-		ViewInjector builder = new ViewInjector(holder, holder);
+		ViewInjector injector = new ViewInjector(holder, holder);
 		// Only fields without clickable = false, the phone number and the right button, are the views
 		// onClick handles.
-		builder.inject(OrderListAdapter.this);
+		injector.inject(OrderListAdapter.this);
 		v.setTag(holder);
 		return v;
 	}

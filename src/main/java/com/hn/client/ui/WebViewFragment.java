@@ -42,8 +42,8 @@ public class WebViewFragment extends UIFragment implements View.OnClickListener 
 	public void onViewCreated(View view, Bundle savedInstanceState) {
 		// Injection must run before any annotated field is read below. It is only done here, so
 		// the fields stay null until the view exists.
-		ViewInjector builder = new ViewInjector(this);
-		builder.inject(this);
+		ViewInjector injector = new ViewInjector(this);
+		injector.inject(this);
 		Bundle bundle = getArguments();
 		// If there are no arguments or no "url" key, nothing is loaded and the WebView stays
 		// blank.

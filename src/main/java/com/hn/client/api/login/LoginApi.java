@@ -15,8 +15,8 @@ import com.hn.util.ExceptionUtils;
 
 public class LoginApi extends ApiClient {
 
-    public LoginApi(final TokenProvider session) {
-        super(session);
+    public LoginApi(final TokenProvider tokenProvider) {
+        super(tokenProvider);
     }
 
     public void loginAsync(String phoneNumber, String verificationCode, ApiCallback<LoginResult> callback) {

@@ -10,8 +10,8 @@ import com.hn.util.ExceptionUtils;
 
 public class LogoutApi extends ApiClient {
 
-    public LogoutApi(final TokenProvider session) {
-        super(session);
+    public LogoutApi(final TokenProvider tokenProvider) {
+        super(tokenProvider);
     }
 
     public void logoutAsync(ApiCallback<Boolean> callback) {

@@ -14,8 +14,8 @@ import com.hn.util.ExceptionUtils;
 
 public class OrderApi extends ApiClient {
 
-    public OrderApi(final TokenProvider session) {
-        super(session);
+    public OrderApi(final TokenProvider tokenProvider) {
+        super(tokenProvider);
     }
 
     public void confirmReceiveOrderAsync(String sn, ApiCallback<Boolean> callback) {

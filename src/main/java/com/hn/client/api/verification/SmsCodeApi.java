@@ -9,8 +9,8 @@ import com.hn.client.api.TokenProvider;
 
 public class SmsCodeApi extends ApiClient {
 
-    public SmsCodeApi(final TokenProvider session){
-        super(session);
+    public SmsCodeApi(final TokenProvider tokenProvider){
+        super(tokenProvider);
     }
 
     public void sendVerificationCodeAsync(String phoneNumber, int type, ApiCallback<Boolean> callback) {
