@@ -103,14 +103,7 @@ public class DefaultConfigFactory
 
 	private static File getImageCacheDir( Context context )
 	{
-		File cacheDir = StorageUtils.getCacheDirectory( context, false );
-		File individualDir = new File( cacheDir, "uil-images" );
-		if( individualDir.exists() )
-		{
-			return individualDir;
-		}
-		// 若创建失败，则返回 cacheDir ,否则返回 individualDir
-		return individualDir.mkdir() ? individualDir : cacheDir;
+		return StorageUtils.getOwnCacheDirectory( context, false );
 	}
 	
 	/**

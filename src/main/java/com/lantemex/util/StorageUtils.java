@@ -40,13 +40,19 @@ public final class StorageUtils
 		return appCacheDir;
 	}
 
-	/**
-	 * Returns the loader's own directory "uil-images" inside the application cache directory,
-	 * creating it if needed; if it cannot be created, the cache directory itself.
-	 */
 	public static File getOwnCacheDirectory( Context context )
 	{
-		File cacheDir = getCacheDirectory( context );
+		return getOwnCacheDirectory( context, true );
+	}
+
+	/**
+	 * Returns the loader's own directory "uil-images" inside the application cache directory that
+	 * getCacheDirectory gives, creating it if needed; if it cannot be created, the cache directory
+	 * itself.
+	 */
+	public static File getOwnCacheDirectory( Context context, boolean preferExternal )
+	{
+		File cacheDir = getCacheDirectory( context, preferExternal );
 		File individualDir = new File( cacheDir, "uil-images" );
 		if( !individualDir.exists() && !individualDir.mkdir() )
 		{
