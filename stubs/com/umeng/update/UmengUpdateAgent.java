@@ -1,7 +1,7 @@
 /*
  * Stand-in for the Umeng update SDK (com.umeng.update.UmengUpdateAgent), which no registry here
  * serves: forceUpdate(context) checks now, showUpdateDialog(context, response) shows the new
- * version, setUpdateOnlyWifi(flag) and setUpdateAutoPopup(flag) set the agent's two settings.
+ * version, setUpdateOnlyWifi(flag) and setUpdateAutoPopup(flag) take the agent's two settings.
  * The newest version is a setting of this machine, the system properties update.versionCode
  * (int) and update.versionName; it is compared with the installed versionCode. Status 0: newer
  * (with an UpdateResponse), 1: not newer, 3: no newest version known (property unset, "timed
@@ -19,16 +19,11 @@ public class UmengUpdateAgent {
 
     private static volatile UmengUpdateListener listener;
 
-    /** The agent's settings; the app clears both before a check by hand. */
-    private static volatile boolean updateOnlyWifi = true;
-    private static volatile boolean updateAutoPopup = true;
-
+    /** The app clears both settings before a check by hand; this stand-in's check reads neither. */
     public static void setUpdateOnlyWifi(boolean flag) {
-        updateOnlyWifi = flag;
     }
 
     public static void setUpdateAutoPopup(boolean flag) {
-        updateAutoPopup = flag;
     }
 
     public static void setUpdateListener(UmengUpdateListener updateListener) {
