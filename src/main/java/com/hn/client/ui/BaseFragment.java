@@ -130,9 +130,4 @@ public class BaseFragment extends AbstractUIFragment {
     public void onDetach() {
 
     }
-
-    @Override
-    public void onLowMemory() {
-
-    }
 }
